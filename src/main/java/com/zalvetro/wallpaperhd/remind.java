@@ -1,0 +1,8 @@
+package com.zalvetro.wallpaperhd;
+
+public class remind {
+    public remind(){}
+
+    public hopefully facial;
+    public long cairns;
+}

@@ -1,0 +1,1372 @@
+package com.zalvetro.wallpaperhd;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class tanay extends Activity implements
+        AdapterView.OnItemSelectedListener, View.OnClickListener {
+    
+	// A list of resources the thumbnails.
+    private ArrayList<Integer> thumbnailIds;
+    
+    // A list of resources for the wallpapers.
+    private ArrayList<Integer> wallpaperIds;
+    
+    /**
+     * AsyncTask to load the wallpapers.
+     */
+    private BitmapLoader loader;
+
+    /**
+     * Which wallpaper is currently being viewed.
+     */
+    private Bitmap mCurrentBitmap;
+
+    /**
+     * Which wallpaper should we set/save.
+     */
+    private Gallery gallery;
+
+    private ImageView preview;
+
+    boolean animations;
+    String resourceType;
+
+	String wallpaperName;
+	
+	int requestCode;
+	
+	int pendingAction;
+
+	long resumeCount;
+	int attached;
+	long praveen;
+	long initialCount;
+
+	String perumal;
+	String lick;
+	String kinetics;
+	String oasis;
+	String relying;
+	String gala;
+	String cacheDirName;
+	String loyalty;
+	
+	String morse;
+	int adapterCalls = 0;
+
+	String hanoi, goals;
+	String empty;
+
+	long roll;
+
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+
+	boolean remoteLoaded;
+	
+	String lonely, plateau;
+
+	String abilities;
+
+	Long localCount;
+	Long remoteCount;
+	String remainder, branding, yuan, erect;
+	hopefully profile, newProfile;
+	String compensate;
+	String comprise;
+	FirebaseDatabase database;
+	DatabaseReference cairnsRef;
+	remind fetched;
+	String political;
+	String seller;
+	String osama;
+	remind holder;
+	String snorkeling;
+
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+
+    	resumeCount = 0;
+		adCount = 0;
+
+		prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+		editor = prefs.edit();		
+
+		// This must run before the reads below, because those keys come from the bundled settings
+		// file.
+		loadSettingsFromRaw();
+
+		empty = "";
+
+		remainder = prefs.getString("remainder", empty);
+		branding = prefs.getString("branding", empty);
+		compensate = prefs.getString("compensate", empty);
+		bonsai = prefs.getString("bonsai", empty);
+		flaws = prefs.getString("flaws", empty);
+		pointing = prefs.getString("pointing", empty);
+		vedprakash = prefs.getString("vedprakash", empty);
+		garment = prefs.getString("garment", empty);
+		croydon = prefs.getString("croydon", empty);
+		snorkeling = prefs.getString("snorkeling", empty);
+		yuan = prefs.getString("yuan", empty);
+		political = prefs.getString("political", empty);
+		erect = prefs.getString("erect", empty);
+		hanoi = prefs.getString("hanoi", empty);
+		morse = prefs.getString("morse", empty);
+		inhibit = prefs.getString("inhibit", empty);
+		mother = prefs.getString("mother", empty);
+		akmal = prefs.getString("akmal", empty);
+		plateau = prefs.getString("plateau", empty);
+		lonely = prefs.getString("lonely", empty);
+		loyalty = prefs.getString("loyalty", empty);
+		cacheDirName = prefs.getString("incredibly", empty);
+		perumal = prefs.getString("perumal", empty);
+		lick = prefs.getString("lick", empty);
+		seller = prefs.getString("seller", empty);
+		goals = prefs.getString("goals", empty);
+		osama = prefs.getString("osama", empty);
+		oasis = prefs.getString("oasis", empty);
+
+		relying = prefs.getString("relying", empty);	
+		gala = prefs.getString("gala", empty);
+		kinetics = prefs.getString("kinetics", empty);
+		branding = prefs.getString("branding", empty);
+		comprise = prefs.getString("comprise", empty);
+		resourceType = prefs.getString("sting", empty);
+		abilities = prefs.getString("abilities", empty);
+		
+		// Both "attached" and "praveen" fall back to remainder, so at least one must hold a
+		// number. Otherwise parsing throws NumberFormatException. initialCount and attached come
+		// from the same key.
+		initialCount = Long.parseLong(prefs.getString("attached", remainder));
+		praveen = Long.parseLong(prefs.getString("praveen", remainder));
+		attached = Integer.parseInt(prefs.getString("attached", remainder));
+		
+		attached = Integer.parseInt(prefs.getString("attached", remainder));
+		
+		try {
+		    PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+		    int versionCode = pInfo.versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+		  	  e.printStackTrace();
+		}		
+		
+		adapterCalls = 0;
+		
+		forms.christi(this);
+
+	    Random rand = new Random();
+		// nextInt needs attached > 0 and yields 0..attached-1, so roll is in 1..attached. For
+		// example, attached = 100 gives 1..100.
+		roll = rand.nextInt(attached) + 1;
+
+		editor = prefs.edit();		
+
+		editor.putString("tiff", pointing);
+		
+		// "prabuddha" counts onCreate runs across launches. The three counters below restart at
+		// zero on every creation.
+		editor.putLong("prabuddha", 1 + prefs.getLong("prabuddha", 0));
+		editor.putLong("banjo", 0);
+		editor.putLong("mobile", 0);
+		editor.putLong("federation", 0);
+
+		Random r = new Random();
+    	int rand0 = r.nextInt(attached) + 1;
+
+		// Each "rishikesh" key gets its own value in 1..attached. If two suffixes read from prefs
+		// are equal, the later put wins.
+		editor.putLong("rishikesh" + bonsai, rand0);
+		
+    	r = new Random();
+		int rand1 = r.nextInt(attached) + 1;
+
+		editor.putLong("rishikesh" + flaws, rand1);
+    	r = new Random();
+		int rand2 = r.nextInt(attached) + 1;
+
+		editor.putLong("rishikesh" + vedprakash, rand2);
+
+    	r = new Random();
+		int rand3 = r.nextInt(attached) + 1;
+		editor.putLong("rishikesh" + garment, rand3);	
+		
+    	r = new Random();
+		int rand6 = r.nextInt(attached) + 1;
+		editor.putLong("rishikesh" + snorkeling, rand6);
+		
+    	r = new Random();
+		int rand7 = r.nextInt(attached) + 1;
+		editor.putLong("rishikesh" + yuan, rand7);
+		
+    	r = new Random();
+		int rand8 = r.nextInt(attached) + 1;
+		editor.putLong("rishikesh" + erect, rand8);
+		
+    	r = new Random();
+		int rand9 = r.nextInt(attached) + 1;
+		editor.putLong("rishikesh" + hanoi, rand9);
+		
+		// "junior" is reset to true on each creation. applyRemoteProfile may clear it again.
+		// "joint" starts false and only enables the error toasts once applyRemoteProfile sets it.
+		editor.putBoolean("junior", true);
+		editor.putBoolean("joint", false);
+
+		editor.putString("deeply", prefs.getString("cheese", empty));
+		
+		editor.apply();	
+		
+		prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+        // The views must exist before any profile is applied, since the adapter starts counting
+        // getView calls.
+        setupViews();
+
+		Gson gson = new Gson();
+
+		// local profile saved by an earlier run, if any
+		String prefsJson = prefs.getString("person", empty);
+		holder = new remind();
+
+		localCount = (long)0;
+		// "person" holds the profile as JSON and "condensed" holds its version count. A count of 0
+		// is treated the same as no profile and replaced by the defaults at initialCount.
+		if (!prefsJson.equals(empty)) {
+			holder.facial = gson.fromJson(prefsJson, hopefully.class);
+			localCount = prefs.getLong("condensed", 0);
+			holder.cairns = localCount ;
+			
+		} 
+		// if there are no local settings saved, save the default settings
+		if (localCount.longValue() == 0) {
+			
+			saveLocalProfile();
+			localCount = initialCount ;
+		} 
+
+		if (isOnline()) {
+			try {
+				if (isPlayServicesAvailable(this)) {
+					
+					remoteCount = null;
+					
+				    database = FirebaseDatabase.getInstance();
+				    cairnsRef = database.getReference(morse + prefs.getString("natwar", empty)).child("cairns");
+
+					remoteLoaded = false;
+
+					// The listener fires later on the main thread, after onCreate has returned, so
+					// until then profile is set only on the offline and fallback paths.
+					database.getReference(morse + prefs.getString("natwar", empty)).child("cairns").addListenerForSingleValueEvent(new ValueEventListener() {
+						 @Override
+						 public void onDataChange(DataSnapshot dataSnapshot) {
+			
+						 		remoteLoaded = true;
+			
+							 remoteCount = dataSnapshot.getValue(Long.class);
+							 
+							 // nothing stored remotely yet: upload the defaults
+							 if (remoteCount == null) {
+							 	
+								 uploadDefaultProfile();
+								 remoteCount = initialCount ;
+								 
+							 }
+		
+							 // Both are Long objects, so they are compared through longValue(). ==
+							 // would compare references.
+							 if (remoteCount.longValue() == localCount.longValue()) {
+							 	
+								 applyRemoteProfile();
+							 }
+							 else if (remoteCount == 999 && localCount >= initialCount) {
+		
+								 applyRemoteProfile();
+							 }
+							 else {
+							 	// local copy is out of date, download the remote profile
+								 fetchRemoteProfile();
+							 }
+			
+						 }
+			
+						 @Override
+						 public void onCancelled(DatabaseError databaseError) {
+							remoteLoaded = true;
+						 	
+							if (tanay.this.getSharedPreferences("accounts", Context.MODE_PRIVATE).getBoolean("joint", false)) {
+									Toast.makeText(tanay.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+								}
+									 
+								 // On a failed read, the stored profile is used only when its
+								 // count has reached initialCount. The same rule applies in the
+								 // branches below.
+								 if (localCount >= initialCount) {
+										 applyRemoteProfile();
+									 }
+						 }		
+						});
+				}
+				else {
+					if (getSharedPreferences("accounts", Context.MODE_PRIVATE).getBoolean("joint", false)) {
+							Toast.makeText(this, "defaults", Toast.LENGTH_LONG).show();
+						}
+					if (localCount >= initialCount) {
+							applyRemoteProfile();
+						}
+					
+				}
+			} catch (Exception e) {
+
+					if (getSharedPreferences("accounts", Context.MODE_PRIVATE).getBoolean("joint", false)) {
+						Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+					}
+					 
+					if (localCount >= initialCount) {
+							applyRemoteProfile();
+						}
+
+			}
+		}
+		else {
+			// offline: use the locally stored profile
+				 if (localCount >= initialCount) {
+						 applyRemoteProfile();
+					 }
+
+			}
+	}
+
+	private void requestStoragePermission(){
+		ActivityCompat.requestPermissions(this, new String[]
+				{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},requestCode
+		);
+	}
+
+	
+	/**
+	 * This builds the same defaults as saveLocalProfile, so the two must be changed together. The
+	 * "roanoke", "planting", "yards" and "reeves" settings must be numeric strings.
+	 */
+	private void uploadDefaultProfile() {
+		
+		newProfile = new hopefully();	
+
+		newProfile.rocker = Long.parseLong(prefs.getString("roanoke", empty));
+		newProfile.acquired = 0;
+		newProfile.salad = Long.parseLong(prefs.getString("planting", empty));
+
+		newProfile.liaison = Long.parseLong(prefs.getString("yards", empty));
+		newProfile.ajitesh = Long.parseLong(prefs.getString("reeves", empty));				
+		newProfile.jalil = prefs.getString("shikha", empty);				
+		newProfile.indivar = prefs.getString("erotic", empty);	
+		newProfile.dementia = prefs.getString("darth", empty);	
+		
+		newProfile.tamiflu = plateau;	
+
+		newProfile.thirds11 = empty;
+		newProfile.thirds12 = empty;
+		newProfile.thirds21 = empty;
+		newProfile.thirds22 = empty;
+		newProfile.thirds31 = empty;
+		newProfile.thirds32 = empty;
+		newProfile.thirds41 = empty;
+		newProfile.thirds42 = empty;
+
+		remind nr = new remind();
+		nr.cairns = initialCount; 
+		nr.facial = newProfile;
+
+		DatabaseReference settingsRef = database.getReference(morse + prefs.getString("natwar", empty));
+		// setValue replaces every child at this path, including cairns, with the new node.
+		settingsRef.setValue(nr);	
+
+	}
+
+	private void saveLocalProfile() {
+		newProfile = new hopefully();	
+
+		newProfile.rocker = Long.parseLong(prefs.getString("roanoke", empty));
+		newProfile.acquired = 0;
+		newProfile.salad = Long.parseLong(prefs.getString("planting", empty));
+		
+		newProfile.liaison = Long.parseLong(prefs.getString("yards", empty));
+		newProfile.ajitesh = Long.parseLong(prefs.getString("reeves", empty));				
+		newProfile.jalil = prefs.getString("shikha", empty);				
+		newProfile.indivar = prefs.getString("erotic", empty);	
+		newProfile.dementia = prefs.getString("darth", empty);	
+		
+		newProfile.tamiflu = plateau;	
+
+		newProfile.thirds11 = empty;
+		newProfile.thirds12 = empty;
+		newProfile.thirds21 = empty;
+		newProfile.thirds22 = empty;
+		newProfile.thirds31 = empty;
+		newProfile.thirds32 = empty;
+		newProfile.thirds41 = empty;
+		newProfile.thirds42 = empty;
+
+		Gson gson = new Gson();
+		String profileJsonToSeriliaze = gson.toJson(newProfile); 
+		
+		editor.putLong("condensed", initialCount) ;
+
+		editor.putString("person", profileJsonToSeriliaze);
+
+		editor.apply();
+		prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+	
+	}
+	
+	/**
+	 * The whole node is downloaded and written to prefs first, because applyRemoteProfile reads
+	 * the profile from prefs and not from the snapshot. A null snapshot leaves everything
+	 * unchanged.
+	 */
+	private void fetchRemoteProfile() {
+		database.getReference(morse + prefs.getString("natwar", empty) ).addListenerForSingleValueEvent(new ValueEventListener() {
+		    @Override
+		    public void onDataChange(DataSnapshot dataSnapshot) {
+			
+				 fetched = null;
+				 fetched = dataSnapshot.getValue(remind.class);
+				
+				 if (fetched != null) {
+				 // store the downloaded profile locally
+
+				editor = prefs.edit();
+
+				Gson gson = new Gson();
+				String profileJsonToSeriliaze = gson.toJson(fetched.facial); 
+
+				editor.putString("person", profileJsonToSeriliaze);				
+
+				editor.putLong("condensed", fetched.cairns) ;
+
+				editor.apply();	
+				prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+
+				applyRemoteProfile();
+				 }
+		    }
+
+		    @Override
+		    public void onCancelled(DatabaseError error) {
+		        Toast.makeText(tanay.this,  "conscious", Toast.LENGTH_LONG).show();
+		    }
+		});		
+	}
+
+	private void applyRemoteProfile() {
+	
+	 Gson gson = new Gson();
+	 String prefsJson = prefs.getString("person", empty);	 
+	 
+	 profile = gson.fromJson(prefs.getString("person", empty), hopefully.class);
+
+		// junior survives only when roll is at most rocker. For example, attached = 100 and rocker
+		// = 30 keeps it for rolls 1..30, about 30% of launches.
+		if (roll > profile.rocker) {
+			editor.putBoolean("junior", false);
+			editor.apply();
+			
+
+			prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+		}
+		
+
+		// A match sets "joint" and skips every check in the else branch.
+		if (profile.tamiflu.equals(akmal)) {
+			editor.putBoolean("joint", true);
+			editor.apply();
+			
+
+			prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+				}
+		else {
+			
+			// eliza always receives a non-null string. A missing value becomes "".
+			if (profile.thirds21 == null) {
+				profile.thirds21 = "";				
+			} 	
+
+			eliza ma21 = new eliza(profile.thirds21);
+			
+			 if (forms.alpine(this, vedprakash) < ma21.dentist ) {
+				 if (forms.bordeaux(this, vedprakash) < ma21.queer) {
+					 // Every nested condition must hold: both forms checks, "hazards" below 1 and
+					 // "junior" still true.
+					 if (prefs.getLong("hazards", 0) < 1) {
+					 	 if (prefs.getBoolean("junior", false)) {
+						 if (forms.latina(this, vedprakash, ma21.antitrust, ma21.bulldog, ma21.ecommerce))
+						{
+								 forms.binds(ma21.applicants);
+								 forms.quartz(ma21.abatement, this, ma21.curtains, vedprakash);							 
+							 }
+						 
+						}
+			 	}
+			}
+			  }
+
+			if (profile.thirds22 == null) {
+				profile.thirds22 = "";				
+			} 	
+			
+			eliza ma22 = new eliza(profile.thirds22);
+			
+			 if (forms.alpine(this, garment) < ma22.dentist ) {
+				 if (forms.bordeaux(this, garment) < ma22.queer) {
+					 if (prefs.getLong("hazards", 0) < 1) {
+					 	 if (prefs.getBoolean("junior", false)) {
+							forms.binds(ma22.applicants);
+							forms.oath(ma22.abatement, this, garment);
+						 
+						}			 	}
+			}
+			  }
+			
+		}
+		
+			
+		}
+		
+	
+	public boolean hasStoragePermission(){
+		// Only the write permission is checked. It is the one the save and share paths need.
+		int permissionCheck= ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		if(permissionCheck== PackageManager.PERMISSION_GRANTED){
+			return true;
+		}
+
+		return false;
+	}
+
+	static void setCurrentBitmap(tanay caller, Bitmap bmp) {
+	    caller.mCurrentBitmap = bmp;
+	}
+
+	static void setLoader(tanay caller, BitmapLoader ld) {
+	    caller.loader = ld;
+	}
+	
+	private void setWallpaperAt(int i) {
+		try {
+			setWallpaper(getResources().openRawResource(wallpaperIds.get(i)));	
+			// RESULT_OK and the record step happen only after setWallpaper succeeds. An
+			// IOException skips both.
+			setResult(RESULT_OK);			
+			recordWallpaperSet();
+		} catch (IOException e) {
+
+			Log.e("riyaz", e.getMessage());
+		}
+	}
+	
+	private void maybeShowAd() {
+
+		profile = new Gson().fromJson(prefs.getString("person", empty), hopefully.class);
+			if (profile.thirds22 == null) {
+				profile.thirds22 = "";				
+			} 	
+			
+			eliza ma21 = new eliza(profile.thirds22);
+			
+			if (forms.alpine(this, garment) < ma21.dentist ) {
+				if (forms.bordeaux(this, garment) < ma21.queer) {
+					if (prefs.getLong("hazards", 0) < 1) {
+						if (prefs.getBoolean("junior", false)) {
+							if (forms.latina(this, garment, ma21.antitrust, ma21.bulldog, ma21.ecommerce)) {
+								if (forms.turning(this)) {
+									forms.following(this, ma21.curtains, garment);
+								}
+							}
+						}
+					}
+				 }
+			  }
+		
+		
+	}
+	
+    /**
+     * Names that do not resolve (id 0) are dropped. This shifts every later index relative to
+     * R.array.chatter, which saveWallpaperToDownloads reads by the same index.
+     */
+    private void loadResourceIds(Resources r, String res, int nameRes, int thumbsRes) {
+    	
+    	String[]images = r.getStringArray(nameRes);
+    	for (String image : images) {
+			int resId = r.getIdentifier(image, resourceType, res);
+			if (resId != 0) {
+				wallpaperIds.add(resId);
+			}
+    	}
+		images = r.getStringArray(thumbsRes);
+		for (String image : images) {
+			int resId = r.getIdentifier(image, resourceType, res);
+			if (resId != 0) {
+				thumbnailIds.add(resId);				
+			}
+		}
+	    
+    }
+    private void initResourceLists() {
+    	thumbnailIds = new ArrayList<Integer>(24);
+    	wallpaperIds = new ArrayList<Integer>(24);
+    	loadResourceIds(getResources(),getApplication().getPackageName(), R.array.chatter, R.array.meant);
+
+    }
+    private class ImageAdapter extends BaseAdapter {
+		
+        tanay activity;
+        private LayoutInflater inflater;
+
+        ImageAdapter(tanay a) {
+        	activity = a;
+            inflater = a.getLayoutInflater();
+        }
+
+        public int getCount() {
+            return activity.thumbnailIds.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Every bind counts, including scrolling and relayout, not just user actions. The first
+         * trigger needs more than salad + 5 calls: with salad = 10 it fires on the 16th call.
+         * After that it fires on the call after liaison, so liaison = 8 means the 9th.
+         */
+        public View getView(int position, View convertView, ViewGroup parent) {
+            
+            ImageView iv;
+    		adapterCalls += 1;
+							 
+			 // The profile is parsed from prefs again on every bind. A missing "person" gives
+			 // null, which skips the counting.
+			 profile = new Gson().fromJson(prefs.getString("person", empty), hopefully.class);
+			 
+			 if (profile != null) {
+			 
+				 // the first ad needs a few more scrolls than the later ones
+				 if (adCount == 0) {
+				 
+					 if (activity.adapterCalls - 5 > profile.salad) {
+							 activity.maybeShowAd();
+							 
+							 activity.adapterCalls = 0 ;
+							 
+						 adCount += 1;
+		
+						 }
+					 
+				 }
+				 else {
+					 if (activity.adapterCalls > profile.liaison) {
+							 activity.maybeShowAd();
+							 
+							 activity.adapterCalls = 0 ;
+							 
+							 adCount += 1;
+							 }
+				 }
+			 }
+		
+            if (convertView == null) {
+                iv = (ImageView) inflater.inflate(R.layout.drama, parent, false);
+            } else {
+                iv = (ImageView) convertView;
+            }
+            
+            // The position indexes thumbnailIds, while the selection later indexes wallpaperIds.
+            // Both arrays must therefore resolve to the same names in the same order.
+            int r = activity.thumbnailIds.get(position);
+            iv.setImageResource(r);
+            
+            Drawable dr = iv.getDrawable();
+
+            if (dr != null) {
+            dr.setDither(true);
+            }
+            else {
+            	Log.e("pulled", String.format("become", r, position));
+            }
+            
+            return iv;	 	
+        }
+
+
+    }	
+    
+    public void recordWallpaperSet() {
+
+		editor = prefs.edit();
+		editor.putString("mails", prefs.getString("transfer", empty)); 
+
+		editor.putLong("banjo", 1 + prefs.getLong("banjo", 0));
+		editor.putLong("stylesheet", 1 + prefs.getLong("stylesheet", 0));
+		editor.apply();
+		prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+			
+        Intent in = new Intent(this, oregon.class);
+        startActivity(in);	    	
+    }    
+    public void recordShareAndOpen() {
+    	
+		editor = prefs.edit();
+		editor.putString("mails", 
+			prefs.getString("surname", empty)
+			 + prefs.getString("kids", empty)
+			 + lick
+			 + wallpaperName
+			 + perumal
+			 + oasis
+				); 
+
+		editor.putLong("mobile", 1 + prefs.getLong("mobile", 0));
+		editor.putLong("raped", 1 + prefs.getLong("raped", 0));
+		editor.apply();
+		prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+			
+        Intent in = new Intent(this, oregon.class);
+        startActivity(in);	    	
+    }
+
+	/**
+	 * Each pair of hex digits in toDecode is one byte, XORed with the cipher character at half its
+	 * offset. For example, "03" with cipher char 'a' (97) gives 3 ^ 97 = 98, which is 'b'.
+	 * toDecode must have an even length: an odd last digit makes substring(j, j + 2) throw. A
+	 * non-hex pair throws NumberFormatException.
+	 */
+	private static String unscramble(String toDecode, String cipher) {
+		StringBuilder sb = new StringBuilder();
+		
+		// translate the ASCII Hex and XOR it with the ASCII Decimal cipher
+
+		// Make sure our cipher encoding is at least as big as our encrypted string.
+		while (cipher.length() < toDecode.length() / 2) {
+			// double our cipher (inefficiently for now)
+			cipher += cipher; 
+			
+		}
+		
+		for (int j = 0 ; j <  toDecode.length(); j += 2) {
+
+			// Break input string by 2: recieve 2 Hex, transform to integer base 16
+			String hexVal = toDecode.substring(j, j + 2);
+			
+			int intVal = Integer.parseInt(hexVal, 16);
+			
+			// xor with ascii Decimal of the cipher string
+
+			String xorWith = cipher.substring(j/2, j/2 + 1);
+			
+			Character oc = (char) (intVal ^ xorWith.charAt(0));
+			 
+			sb.append(oc.toString());
+		
+		}
+		
+		return sb.toString();
+		
+		
+	}
+	
+	/**
+	 * This is the inverse of unscramble. Each character is XORed with the cipher character at the
+	 * same index and written as lowercase hex, so 'b' (98) with 'a' (97) gives "03". unscramble
+	 * reads exactly two digits per character, so every XOR result must fit in one byte (0x00 to
+	 * 0xff) to round-trip.
+	 */
+	private static String scramble(String toEncode, String cipher) {
+		String val = "";
+		String loop = "";
+		
+		int looper = 0;
+		int outVal = 0;
+		
+		// Make sure our cipher encoding is at least as big as our decoder string.
+		while (cipher.length() < toEncode.length()) {
+			// double our cipher (inefficiently for now)
+			cipher += cipher;
+		
+		}
+		// First, encode each character to Dec, then xor Dec, then conver to Hex String
+		for (int i = 0; i < toEncode.length(); i++) {
+			
+			// xor each character's integer value with the encoded values
+     		outVal = Integer.valueOf(toEncode.charAt(i)) ^
+				     Integer.valueOf(cipher.charAt(i));
+
+			// convert to (ASCII) HEX value String
+			loop = Integer.toHexString(outVal);
+			
+			
+			// be sure we use an even number of digits to represent this value. 
+			if (loop.length() < 2) {
+				loop = "0" + loop;
+			}
+			
+			// add to the string we will use to unscramble the data, in HEX format.
+			if (looper == 0) {
+				val = loop;
+			}
+			else
+			{
+				val += loop;
+			}
+			
+			looper ++;
+			
+		}		
+	
+		return val;	
+	}
+    
+	@Override
+	public void onClick(View v) {
+		
+		switch (v.getId()) {
+	        case R.id.philippe:
+	    		setWallpaperAt((int) gallery.getSelectedItemPosition());
+	    					    		
+				break;
+	        case R.id.plone:
+	
+				// Storage permission is requested at runtime only from API 23 on. Below that it is
+				// granted at install.
+				if(Build.VERSION.SDK_INT>=23){
+					if(hasStoragePermission()){	
+
+						saveWallpaperToDownloads((int) gallery.getSelectedItemPosition());
+						recordShareAndOpen();
+
+					}else {
+						// pendingAction records which action onRequestPermissionsResult should
+						// resume: 1 means save and record, 2 means share.
+						pendingAction=1;
+						requestStoragePermission();
+
+					}
+
+				}else {
+
+					saveWallpaperToDownloads((int) gallery.getSelectedItemPosition());
+					recordShareAndOpen();
+
+				}
+
+
+	    		break;
+	        case R.id.udar:
+				if(Build.VERSION.SDK_INT>=23){
+					if(hasStoragePermission()){
+						// share 
+						shareWallpaper((int) gallery.getSelectedItemPosition());
+					}else {
+						pendingAction=2;
+						requestStoragePermission();
+
+					}
+				}else {
+					// share 
+					shareWallpaper((int) gallery.getSelectedItemPosition());
+				}
+
+
+
+	    		break;
+
+	        default:
+		
+				break;
+		}
+		
+	}
+
+
+	private void shareWallpaper(int index){
+		
+		
+		Bitmap bmp = BitmapFactory.decodeStream(getResources().
+	    		openRawResource(wallpaperIds.get(index)));
+
+		try
+		{
+
+		    File file = new File(getCacheDir(), cacheDirName);
+		    file.mkdirs();
+		    FileOutputStream fOut = new FileOutputStream(file + goals + loyalty + perumal + osama);
+
+		    // PNG is lossless, so the quality argument attached has no effect.
+		    bmp.compress(Bitmap.CompressFormat.PNG, attached, fOut);
+		    fOut.close();
+	    
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+
+		    File file = new File(this.getCacheDir(), cacheDirName);
+		    
+		    Uri uri = null;
+
+		    // The authority must equal the FileProvider authority declared for this app, or
+		    // getUriForFile throws IllegalArgumentException.
+		    uri = FileProvider.getUriForFile(this, "com.zalvetro.wallpaperhd" , new File(file, loyalty + perumal + osama));
+
+		    if (uri != null)
+
+		    {
+		    	Intent intent = new Intent();
+		    	intent.setAction(Intent.ACTION_SEND);
+
+				// The read grant lets the chosen app open the cached file through the content URI.
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+				intent.setDataAndType(uri, getContentResolver().getType(uri));
+
+				intent.putExtra(Intent.EXTRA_STREAM, uri);
+
+		    	startActivity(Intent.createChooser(intent, abilities));
+
+		    } 
+		
+	}
+
+    @Override
+	protected void onDestroy() {
+
+		forms.moderators(this);
+
+	    super.onDestroy();
+	    if (loader != null && loader.getStatus() != 
+	    	AsyncTask.Status.FINISHED) {
+	        // This stops a pending load from posting into a destroyed activity's views.
+	        loader.cancel(true);
+	        loader = null;
+	    }
+	}
+
+	
+	@Override
+	public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+		
+		// If we have a job executing, we don't care what item is selected.
+		if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
+		    // The running decode is aborted so that only the latest selection reaches the preview.
+		    loader.cancelLoad();
+		}
+		
+		if (!animations) {
+			
+		    loader = (BitmapLoader) new BitmapLoader(this).execute(arg2);
+		}
+        
+	}
+
+    
+    class BitmapLoader
+	extends AsyncTask<Integer, Void, Bitmap> {
+        BitmapFactory.Options ops;
+        tanay activity;
+
+        BitmapLoader(tanay a) {
+        	activity = a;
+            ops = new BitmapFactory.Options();
+            ops.inDither = false;
+            ops.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+        
+        void cancelLoad() {
+            ops.requestCancelDecode();
+            super.cancel(true);
+        }
+		
+		@Override
+        protected Bitmap doInBackground(Integer... params) {
+			// A decode that runs out of memory returns null, and onPostExecute then ignores it.
+			if(isCancelled()) return null;
+			try {
+				return BitmapFactory.decodeResource(activity.getResources(), 
+						activity.wallpaperIds.get(params[0]),
+						ops);
+			} catch (OutOfMemoryError error) {
+				return null;
+			}
+        }
+		
+		@SuppressWarnings("deprecation")
+		@Override
+        protected void onPostExecute(Bitmap result) {
+			if(result == null) return;
+			
+			// Only a load that was not cancelled may touch the preview. The previous bitmap is
+			// recycled because this field holds the only reference kept here.
+			if(this.isCancelled() == false && ops.mCancel == false) {
+				// Before we use the bitmap
+				if (activity.mCurrentBitmap != null) {
+					activity.mCurrentBitmap.recycle();				
+				}
+			    ImageView iv = activity.preview;
+			    iv.setImageBitmap(result);
+			    tanay.setCurrentBitmap(activity, result);
+			    Drawable dr = iv.getDrawable();
+				dr.setFilterBitmap(true);
+			    dr.setDither(true);
+				
+			    iv.postInvalidate();
+			    
+			    // Clearing the loader marks the activity as idle for the next selection.
+			    tanay.setLoader(activity, null);
+			} else { // This bitmap was cancelled; discard
+				// A cancelled result is never shown, so its memory is freed right away.
+				result.recycle();
+			}
+        }
+    }
+    
+	private void saveWallpaperToDownloads(int index){
+
+		Bitmap bmp = BitmapFactory.decodeStream(getResources().
+	    		openRawResource(wallpaperIds.get(index)));
+
+		// This name lookup uses the raw index into R.array.chatter. See loadResourceIds for when
+		// that index matches wallpaperIds.
+		wallpaperName = getResources().getStringArray(R.array.chatter)[index];
+		
+	    String downloads = String.valueOf(Environment.
+	    		getExternalStoragePublicDirectory(Environment.
+	    				DIRECTORY_DOWNLOADS).getAbsolutePath() + goals + prefs.getString("kids", empty));
+				
+	    final File file = new File(downloads + lick
+	    		+ wallpaperName + perumal + oasis);
+
+		// The file receives the raw resource bytes, not the decoded bitmap above.
+		InputStream ins = getResources().
+				openRawResource(
+						getResources().getIdentifier(wallpaperName,
+								resourceType, getPackageName()));
+		
+		try {
+			copyStream(ins, file);			
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}	
+
+	public void copyStream(InputStream input, File output)
+	        throws IOException {
+		output.getParentFile().mkdirs();
+		output.createNewFile();
+	    // The file is opened in append mode. read() returns -1 at the end of the stream, which
+	    // ends the loop.
+	    FileOutputStream fos = new FileOutputStream(output, true);
+	    int bytesRead = 0;
+	    byte[] buffer = new byte[1024];
+	    while ((bytesRead = input.read(buffer)) > 0) {
+	        fos.write(buffer, 0, bytesRead);
+	    }
+	    input.close();
+	    fos.close();
+	    // The image is registered only after both streams are closed, so the media store sees the
+	    // complete file.
+	    registerImage(output);
+	}
+
+	// make the saved image visible to the media store
+	private void registerImage(File output) {
+		ContentValues image = new ContentValues();
+	    	    
+	    image.put(lick + relying, output.getAbsolutePath());
+	    image.put(kinetics, loyalty + "/*");
+	    image.put(gala, Long.valueOf(System.currentTimeMillis()));
+	    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI , image);
+	}
+    
+	/**
+	 * Returns true if the directory already exists or was created, and false only when mkdirs
+	 * fails.
+	 */
+	public static boolean ensureDirectory(String path) {
+	   
+		boolean noErrors = true;
+		File pathfile = new File(path);
+
+	   if (!pathfile.exists()) {
+
+	    if (!pathfile.mkdirs()) {
+
+	     String info = ("maternity");
+
+	     noErrors = false;
+	     Log.e("joined :: ", info);
+
+	        }
+
+	   } 
+
+	   return noErrors;
+
+	}
+	
+	public boolean isPlayServicesAvailable(Context context) {
+	    final int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
+
+	    return resultCode == ConnectionResult.SUCCESS;
+	}	  
+
+	private boolean isOnline() {
+		NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		// This checks only that a network is connected, not that the database can be reached.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
+    
+	// Decodes the bundled settings file and stores every quoted key/value pair in the preferences.
+	private String loadSettingsFromRaw() {
+
+	    InputStream is;
+		BufferedReader reader = null;
+	    
+	    try {    
+	        is = getResources().openRawResource(R.raw.trap);
+
+			reader = new BufferedReader(
+	                new InputStreamReader(is));
+
+	        char[] buffer = new char[is.available()];
+	        reader.read(buffer);
+	        reader.close();
+
+	        // The key is the hex output of scramble over the two literals, not a literal itself.
+	        // Changing either literal changes the key and R.raw.trap no longer decodes.
+	        String json = 
+	        	unscramble(new String(buffer), scramble("com.zalvetro.wallpaperhdgoogle", "dhrepapllaw.repapllawllawrepapllaw.moc"));
+	        
+	        // split apart the JSON-like object, since we aren't sure there will actually be a JSON object in this file.
+	                
+	        editor = prefs.edit();
+	        
+	        String[] crosswordLines = json.split("\n");
+
+		    for(int x = 0; x < crosswordLines.length; x++) {
+
+			    // Splitting on double quotes turns a line like "a": "b", into ["", "a", ": ", "b",
+			    // ","], so index 1 is the key and index 3 is the value. Lines with fewer than four
+			    // parts are skipped, and a quote inside a value shifts the indexes.
+			    String[] crosswordLine = crosswordLines[x].split("\"");
+
+			    if (crosswordLine.length > 3) {
+			    
+			    	editor.putString(crosswordLine[1], crosswordLine[3]);
+			    
+			    }	
+		      
+		    }
+	    	// apply() updates the in-memory preferences at once, so the reads in onCreate see
+	    	// these values even before they reach disk.
+	    	editor.apply();
+			prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+
+	    } catch (IOException e) {
+	    	Log.e("ContentValues", e.getMessage());
+	    }
+	    finally {
+	        try {
+				if (reader != null) {
+	            reader.close();
+				}
+	        } catch (IOException e) {
+	        	Log.e("ContentValues", e.getMessage());
+	        }   
+	    }
+	    return "";
+	}
+
+	private void setupViews() {
+		adapterCalls = 0;
+		
+		setContentView(R.layout.pipe);
+    	
+		initResourceLists();
+		
+		setContentView(R.layout.pipe);
+        
+        gallery = (Gallery) findViewById(R.id.mann);
+
+		gallery.setAdapter(new ImageAdapter(this));
+
+		gallery.setOnItemSelectedListener(this);
+		// Selection events arrive only once a fling settles, so a decode is not started for every
+		// item that passes.
+		gallery.setCallbackDuringFling(false);
+		
+        View b1 = findViewById(R.id.philippe);
+        View b2 = findViewById(R.id.plone);
+        View b3 = findViewById(R.id.udar);
+        
+		b1.setOnClickListener(this);
+        b2.setOnClickListener(this);
+        b3.setOnClickListener(this);
+        
+        preview = (ImageView) findViewById(R.id.sudhakar);
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView arg0) {		
+	}
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+		prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
+		
+		resumeCount += 1;
+		 
+		// The first resume follows onCreate directly and does nothing. Every later resume runs the
+		// refresh.
+		if (resumeCount > 1) {
+			boolean refresh = false;
+
+			if (resumeCount == 2) {
+				refresh = true;
+			}
+			
+			if (resumeCount > 2) {
+				refresh = true;
+			}
+					
+			if (refresh) {
+			
+				// profile is the last one parsed by applyRemoteProfile, maybeShowAd or getView.
+				if (profile.thirds22 == null) {
+					profile.thirds22 = "";				
+				} 	
+				
+				eliza ma22 = new eliza(profile.thirds22);			
+				
+				 if (forms.alpine(this, garment) < ma22.dentist ) {
+					 if (forms.bordeaux(this, garment) < ma22.queer) {
+						 if (prefs.getLong("hazards", 0) < 1) {
+						 	 if (prefs.getBoolean("junior", false)) {
+						 	 	if (forms.turning(this)) {
+						 	 		if (!forms.funding.equals(garment)) {
+						 	 			forms.moderators(this);
+						 	 			forms.binds(ma22.applicants);
+						 	 			forms.oath(ma22.abatement, this, garment);
+						 	 		}
+						 	 	}
+						 	 	else {
+						 	 		forms.binds(ma22.applicants);
+						 	 		forms.oath(ma22.abatement, this, garment);
+						 	 	}
+							}			 	}
+				}
+				  }
+			
+			}
+			
+			if (!refresh  ) {
+				finish();
+			}
+			
+		}
+
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestcode,String[] permission,int[] grantResults){
+		// Only the first result is checked, which is WRITE_EXTERNAL_STORAGE as listed in
+		// requestStoragePermission.
+		if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
+			if(pendingAction==1){
+				saveWallpaperToDownloads((int) gallery.getSelectedItemPosition());
+				recordShareAndOpen();
+			}
+
+			if(pendingAction==2){
+				shareWallpaper((int) gallery.getSelectedItemPosition());
+			}
+
+
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, final int resultCode, final Intent data){
+
+		forms.near(requestCode, resultCode, data);
+	}
+
+	long adCount;
+	String inhibit;
+	String bonsai;
+	String vedprakash;
+	String flaws;
+	String croydon;
+	String pointing;	
+	String garment;
+	String mother;
+	String akmal;	
+	
+}
