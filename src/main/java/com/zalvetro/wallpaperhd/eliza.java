@@ -5,14 +5,14 @@ package com.zalvetro.wallpaperhd;
  * rejected.
  */
 public class eliza {
-	long first;
-	long second;
-	long third;
-	long fourth;
-	long fifth;
-	long sixth;
-	String seventh;
-	String eighth;
+	long dentist;
+	long queer;
+	long curtains;
+	long antitrust;
+	long bulldog;
+	long ecommerce;
+	String applicants;
+	String abatement;
 
 
 	public eliza(String record) {
@@ -29,38 +29,38 @@ public class eliza {
            // constructor.
            if (isNumeric(elements[0].replace(" ", "")) && isNumeric(elements[1].replace(" ", "")) && isNumeric(elements[2].replace(" ", "")) && !elements[3].replace(" ", "").equals("") && !elements[4].replace(" ", "").equals(""))
 		   {
-			   first = Long.parseLong(elements[0].replace(" ", ""));
-			   second = Long.parseLong(elements[1].replace(" ", ""));
-			   third = Long.parseLong(elements[2].replace(" ", ""));
-			   fourth = Long.parseLong(elements[3].replace(" ", ""));
-			   fifth = Long.parseLong(elements[4].replace(" ", ""));
-			   // fifth is at least 1 on this path, but stays 0 when the record is rejected.
-			   if (fifth < 1) {
-				   fifth = 1;
+			   dentist = Long.parseLong(elements[0].replace(" ", ""));
+			   queer = Long.parseLong(elements[1].replace(" ", ""));
+			   curtains = Long.parseLong(elements[2].replace(" ", ""));
+			   antitrust = Long.parseLong(elements[3].replace(" ", ""));
+			   bulldog = Long.parseLong(elements[4].replace(" ", ""));
+			   // bulldog is at least 1 on this path, but stays 0 when the record is rejected.
+			   if (bulldog < 1) {
+				   bulldog = 1;
 			   }
-			   sixth = Long.parseLong(elements[5].replace(" ", ""));
+			   ecommerce = Long.parseLong(elements[5].replace(" ", ""));
 			   // Every space is removed, inner ones included, so "A b" becomes "ab".
-			   seventh = elements[6].replace(" ", "").toLowerCase();
-			   eighth = elements[7].replace(" ", "");
+			   applicants = elements[6].replace(" ", "").toLowerCase();
+			   abatement = elements[7].replace(" ", "");
 		   } else {
-			   first = 0;
-			   second = 0;
-			   third = 0;
-			   fourth = 0;
-			   fifth = 0;
-			   sixth = 0;
-			   seventh = "";
-			   eighth = "";
+			   dentist = 0;
+			   queer = 0;
+			   curtains = 0;
+			   antitrust = 0;
+			   bulldog = 0;
+			   ecommerce = 0;
+			   applicants = "";
+			   abatement = "";
 		   }
 		} else {
-			first = 0;
-			second = 0;
-			third = 0;
-			fourth = 0;
-			fifth = 0;
-			sixth = 0;
-			seventh = "";
-			eighth = "";
+			dentist = 0;
+			queer = 0;
+			curtains = 0;
+			antitrust = 0;
+			bulldog = 0;
+			ecommerce = 0;
+			applicants = "";
+			abatement = "";
 		}
 	}
 

@@ -705,7 +705,7 @@ public class forms {
 
             prefs = activity.getSharedPreferences("accounts", 0);
 
-            // A non-zero val starts pitched first. The ad is then shown only from handleResult,
+            // A non-zero val starts pitched first. The ad is then shown only from near,
             // when it returns RESULT_OK with requestCode.
             if (val != 0)
             {
@@ -830,7 +830,7 @@ public class forms {
      * Must be forwarded from the host activity's onActivityResult. Only RESULT_OK with the
      * configured requestCode shows the ad.
      */
-    static void handleResult(int request, int activityResult, Intent intentData)
+    static void near(int request, int activityResult, Intent intentData)
     {
         if (request == requestCode)
         {
