@@ -1,0 +1,89 @@
+package com.zalvetro.wallpaperhd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/** Shared set-up of the tests: the app's settings, its remote profile node and its screens. */
+abstract class AppFixture {
+    static final String NODE = "wallpaperhd/profile";
+
+    /** Loads the bundled settings through the app's own loader, and empties the remote node. */
+    @Before
+    public void loadSettings() throws Exception {
+        tanay loader = Robolectric.buildActivity(tanay.class).get();
+        Field prefs = tanay.class.getDeclaredField("prefs");
+        prefs.set(loader, accounts());
+        Method load = tanay.class.getDeclaredMethod("loadSettingsFromRaw");
+        load.setAccessible(true);
+        load.invoke(loader);
+        FirebaseDatabase.getInstance().getReference(setting("morse") + setting("natwar")).setValue(null);
+    }
+
+    static SharedPreferences accounts() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("accounts", Context.MODE_PRIVATE);
+    }
+
+    static String setting(String key) {
+        return accounts().getString(key, "");
+    }
+
+    /** An ad record: daily shows, daily clicks, wait, first count, skip, limit, network, unit. */
+    static String record(String caps, long wait, String network, String unit) {
+        return caps + "," + wait + ",0,1,1000," + setting(network) + "," + unit;
+    }
+
+    static hopefully profile(String thirds21, String thirds22, String thirds31, String thirds32, String thirds41) {
+        hopefully p = new hopefully();
+        p.rocker = Long.parseLong(setting("attached"));
+        p.salad = 0;
+        p.liaison = 0;
+        p.ajitesh = 2;
+        p.jalil = setting("comprise");
+        p.indivar = setting("erotic");
+        p.dementia = setting("darth");
+        p.tamiflu = setting("plateau");
+        p.thirds21 = thirds21;
+        p.thirds22 = thirds22;
+        p.thirds31 = thirds31;
+        p.thirds32 = thirds32;
+        p.thirds41 = thirds41;
+        return p;
+    }
+
+    /** Stores a profile in the remote node under a count. */
+    static void storeRemote(hopefully p, long count) {
+        remind node = new remind();
+        node.facial = p;
+        node.cairns = count;
+        FirebaseDatabase.getInstance().getReference(setting("morse") + setting("natwar")).setValue(node);
+    }
+
+    /** Stores the profile remotely under a newer count, so that the gallery downloads it. */
+    static tanay startWithProfile(hopefully p) {
+        storeRemote(p, Long.parseLong(setting("attached")) + 1);
+        return start(tanay.class);
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
