@@ -71,9 +71,9 @@ abstract class AppFixture {
         FirebaseDatabase.getInstance().getReference(setting("morse") + setting("natwar")).setValue(node);
     }
 
-    /** Stores the profile remotely under a newer count, so that the gallery downloads it. */
+    /** Stores the profile remotely under a count other than the local one, so that the gallery downloads it. */
     static tanay startWithProfile(hopefully p) {
-        storeRemote(p, Long.parseLong(setting("attached")) + 1);
+        storeRemote(p, accounts().getLong("condensed", Long.parseLong(setting("attached"))) + 1);
         return start(tanay.class);
     }
 
