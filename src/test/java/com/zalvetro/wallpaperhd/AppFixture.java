@@ -12,6 +12,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -81,6 +82,11 @@ abstract class AppFixture {
         T activity = Robolectric.buildActivity(screen).setup().get();
         idle();
         return activity;
+    }
+
+    /** How many times the ad stand-in of a network logged showing the unit. */
+    static int shows(String network, String unit) {
+        return (int) ShadowLog.getLogsForTag(network).stream().filter(item -> item.msg.contains(unit)).count();
     }
 
     static void idle() {

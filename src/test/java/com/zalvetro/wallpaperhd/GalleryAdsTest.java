@@ -12,7 +12,6 @@ import com.unity3d.ads.UnityAds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Set;
@@ -21,10 +20,6 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAdsTest extends AppFixture {
     private static final String[][] NETWORKS = {{"decorated", "AdMob"}, {"once", "Facebook"}, {"toolbox", "Unity"}};
-
-    static int shows(String tag, String unit) {
-        return (int) ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.contains(unit)).count();
-    }
 
     /** Unity's stand-in keeps its state for the process; each case starts it uninitialized. */
     static void resetUnity() throws Exception {
