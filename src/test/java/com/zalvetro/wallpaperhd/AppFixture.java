@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
@@ -19,8 +20,6 @@ import java.lang.reflect.Method;
 
 /** Shared set-up of the tests: the app's settings, its remote profile node and its screens. */
 abstract class AppFixture {
-    static final String NODE = "wallpaperhd/profile";
-
     /** Loads the bundled settings through the app's own loader, and empties the remote node. */
     @Before
     public void loadSettings() throws Exception {
@@ -30,7 +29,7 @@ abstract class AppFixture {
         Method load = tanay.class.getDeclaredMethod("loadSettingsFromRaw");
         load.setAccessible(true);
         load.invoke(loader);
-        FirebaseDatabase.getInstance().getReference(setting("morse") + setting("natwar")).setValue(null);
+        profileNode().setValue(null);
     }
 
     static SharedPreferences accounts() {
@@ -39,6 +38,11 @@ abstract class AppFixture {
 
     static String setting(String key) {
         return accounts().getString(key, "");
+    }
+
+    /** The remote profile's node, at the path the app builds from its settings. */
+    static DatabaseReference profileNode() {
+        return FirebaseDatabase.getInstance().getReference(setting("morse") + setting("natwar"));
     }
 
     /** An ad record: daily shows, daily clicks, wait, first count, skip, limit, network, unit. */
@@ -69,7 +73,7 @@ abstract class AppFixture {
         remind node = new remind();
         node.facial = p;
         node.cairns = count;
-        FirebaseDatabase.getInstance().getReference(setting("morse") + setting("natwar")).setValue(node);
+        profileNode().setValue(node);
     }
 
     /** Stores the profile remotely under a count other than the local one, so that the gallery downloads it. */

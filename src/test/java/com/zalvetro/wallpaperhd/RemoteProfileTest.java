@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
@@ -35,17 +34,16 @@ public class RemoteProfileTest extends AppFixture {
 
     private static remind remoteNode() {
         remind[] node = new remind[1];
-        FirebaseDatabase.getInstance().getReference(setting("morse") + setting("natwar"))
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        node[0] = snapshot.getValue(remind.class);
-                    }
+        profileNode().addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                node[0] = snapshot.getValue(remind.class);
+            }
 
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
         idle();
         return node[0];
     }
