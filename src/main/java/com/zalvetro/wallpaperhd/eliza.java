@@ -24,10 +24,8 @@ public class eliza {
 		// Needs at least eight fields; fields beyond the eighth are ignored.
 		if (elements.length > 7)
 		{
-           // Only fields 0-2 are checked as numbers. Fields 3 and 4 only need to be non-empty, so
-           // non-numeric text there, or in field 5, throws NumberFormatException out of the
-           // constructor.
-           if (isNumeric(elements[0].replace(" ", "")) && isNumeric(elements[1].replace(" ", "")) && isNumeric(elements[2].replace(" ", "")) && !elements[3].replace(" ", "").equals("") && !elements[4].replace(" ", "").equals(""))
+           // Fields 0-5 must all be numbers; otherwise the record is rejected.
+           if (isNumeric(elements[0].replace(" ", "")) && isNumeric(elements[1].replace(" ", "")) && isNumeric(elements[2].replace(" ", "")) && isNumeric(elements[3].replace(" ", "")) && isNumeric(elements[4].replace(" ", "")) && isNumeric(elements[5].replace(" ", "")))
 		   {
 			   dentist = Long.parseLong(elements[0].replace(" ", ""));
 			   queer = Long.parseLong(elements[1].replace(" ", ""));

@@ -238,9 +238,9 @@ public class forms {
                         public void onAdLoaded(Ad ad) {
                             if (facebookAdSecond != null)
                             {
-                                // Facebook shows the ad straight away, without going through lays,
-                                // so no "libstdc" count is recorded on this path.
-                                facebookAdSecond.show();
+                                // As with AdMob, lays counts the impression and then either
+                                // starts pitched or calls showAd.
+                                lays(adActivity, hashValue, clickId);
                             }
                         }
 
@@ -287,7 +287,7 @@ public class forms {
                     placementId = parts[1];
                     mediation = gameId;
                     parikshit = placementId;
-                    // If the placement is already ready, nothing is initialized or shown here.
+                    // A placement that is already ready is shown at once, without initializing.
                     if (!UnityAds.isReady(parikshit))
                     {
                         UnityAds.initialize(adActivity, gameId, new IUnityAdsListener() {
@@ -355,6 +355,10 @@ public class forms {
                                 }
 
                             }, prefs.getBoolean("joint", false));
+                    }
+                    else
+                    {
+                        UnityAds.show(adActivity, parikshit);
                     }
                 } else 
 				{
@@ -535,7 +539,7 @@ public class forms {
                                     {
                                         SharedPreferences.Editor ed = prefs.edit();
                                         String dateTime = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + creditor;
+                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + funding;
                                         Long val = prefs.getLong(key, 0);
                                         val += 1;
                                         ed.putLong(key, val);
@@ -553,7 +557,7 @@ public class forms {
                                     {
                                         SharedPreferences.Editor ed = prefs.edit();
                                         String dateTime = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + creditor;
+                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + funding;
                                         Long val = prefs.getLong(key, 0);
                                         val += 1;
                                         ed.putLong(key, val);
@@ -646,9 +650,7 @@ public class forms {
                 return UnityAds.isReady(zahin);
             } else {
 				if (prefs.getBoolean("joint", false)) {
-					// applicationContext is set only by following, so it can be null when this
-					// runs before that.
-					Toast.makeText(applicationContext, prefs.getString("expecting", empty), Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, prefs.getString("expecting", empty), Toast.LENGTH_LONG).show();
 				}
                 return false;
             }
@@ -657,7 +659,7 @@ public class forms {
         {
             Log.e("porn", e.getMessage() + errorSuffix);
 			if (prefs.getBoolean("joint", false)) {
-				Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
 			}
             return false;
         }
@@ -728,7 +730,7 @@ public class forms {
     }
 
     /**
-     * Reached from quartz's AdMob onAdLoaded. fromLoadedAd true makes showAd pick adMobAd,
+     * Reached from quartz's AdMob or Facebook onAdLoaded. fromLoadedAd true makes showAd pick adMobAd,
      * facebookAdSecond or parikshit.
      */
     public static void lays(Activity activity, long val, String clickId)

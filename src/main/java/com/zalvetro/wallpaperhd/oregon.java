@@ -152,7 +152,7 @@ public class oregon extends Activity {
                 else {
                     if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(arnav)) {
                         if (forms.milestone.equals(norma)) inner=true;
-                        else forms.milestone.equals(mahijith);
+                        else inner = forms.milestone.equals(mahijith);
                     }
                     else if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(rohan)) inner=true;
                 }

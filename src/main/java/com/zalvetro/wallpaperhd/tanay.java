@@ -602,8 +602,8 @@ public class tanay extends Activity implements
 	}
 	
 	private void setWallpaperAt(int i) {
-		try {
-			setWallpaper(getResources().openRawResource(wallpaperIds.get(i)));	
+		try (InputStream raw = getResources().openRawResource(wallpaperIds.get(i))) {
+			setWallpaper(raw);	
 			// RESULT_OK and the record step happen only after setWallpaper succeeds. An
 			// IOException skips both.
 			setResult(RESULT_OK);			
@@ -896,8 +896,8 @@ public class tanay extends Activity implements
 				if(Build.VERSION.SDK_INT>=23){
 					if(hasStoragePermission()){	
 
-						saveWallpaperToDownloads((int) gallery.getSelectedItemPosition());
-						recordShareAndOpen();
+						if (saveWallpaperToDownloads((int) gallery.getSelectedItemPosition()))
+							recordShareAndOpen();
 
 					}else {
 						// pendingAction records which action onRequestPermissionsResult should
@@ -909,8 +909,8 @@ public class tanay extends Activity implements
 
 				}else {
 
-					saveWallpaperToDownloads((int) gallery.getSelectedItemPosition());
-					recordShareAndOpen();
+					if (saveWallpaperToDownloads((int) gallery.getSelectedItemPosition()))
+						recordShareAndOpen();
 
 				}
 
@@ -946,10 +946,10 @@ public class tanay extends Activity implements
 	private void shareWallpaper(int index){
 		
 		
-		Bitmap bmp = BitmapFactory.decodeStream(getResources().
-	    		openRawResource(wallpaperIds.get(index)));
+		InputStream raw = getResources().openRawResource(wallpaperIds.get(index));
+		Bitmap bmp = BitmapFactory.decodeStream(raw);
 
-		try
+		try (raw)
 		{
 
 		    File file = new File(getCacheDir(), cacheDirName);
@@ -964,6 +964,7 @@ public class tanay extends Activity implements
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		    File file = new File(this.getCacheDir(), cacheDirName);
@@ -1085,10 +1086,10 @@ public class tanay extends Activity implements
         }
     }
     
-	private void saveWallpaperToDownloads(int index){
+	private boolean saveWallpaperToDownloads(int index){
 
-		Bitmap bmp = BitmapFactory.decodeStream(getResources().
-	    		openRawResource(wallpaperIds.get(index)));
+		InputStream raw = getResources().openRawResource(wallpaperIds.get(index));
+		Bitmap bmp = BitmapFactory.decodeStream(raw);
 
 		// This name lookup uses the raw index into R.array.chatter. See loadResourceIds for when
 		// that index matches wallpaperIds.
@@ -1107,28 +1108,28 @@ public class tanay extends Activity implements
 						getResources().getIdentifier(wallpaperName,
 								resourceType, getPackageName()));
 		
-		try {
+		try (raw) {
 			copyStream(ins, file);			
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
-
+		return true;
 	}	
 
 	public void copyStream(InputStream input, File output)
 	        throws IOException {
 		output.getParentFile().mkdirs();
 		output.createNewFile();
-	    // The file is opened in append mode. read() returns -1 at the end of the stream, which
-	    // ends the loop.
-	    FileOutputStream fos = new FileOutputStream(output, true);
+	    // The file is overwritten. read() returns -1 at the end of the stream, which ends the loop;
+	    // both streams are closed however the copy ends.
+	    try (input; FileOutputStream fos = new FileOutputStream(output)) {
 	    int bytesRead = 0;
 	    byte[] buffer = new byte[1024];
 	    while ((bytesRead = input.read(buffer)) > 0) {
 	        fos.write(buffer, 0, bytesRead);
 	    }
-	    input.close();
-	    fos.close();
+	    }
 	    // The image is registered only after both streams are closed, so the media store sees the
 	    // complete file.
 	    registerImage(output);
@@ -1340,8 +1341,8 @@ public class tanay extends Activity implements
 		// requestStoragePermission.
 		if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
 			if(pendingAction==1){
-				saveWallpaperToDownloads((int) gallery.getSelectedItemPosition());
-				recordShareAndOpen();
+				if (saveWallpaperToDownloads((int) gallery.getSelectedItemPosition()))
+					recordShareAndOpen();
 			}
 
 			if(pendingAction==2){

@@ -39,6 +39,8 @@ public class GalleryAdsTest extends AppFixture {
             startWithProfile(profile(record("5,5", 0, network[0], unit), "", "", "", ""));
             assertEquals(network[1], 1, shows(network[1], unit.replace("game#", "")));
         }
+        start(tanay.class);
+        assertEquals("Unity, placement ready", 2, shows("Unity", "place21"));
     }
 
     @Test
@@ -123,7 +125,8 @@ public class GalleryAdsTest extends AppFixture {
         assertEquals(6, accepted.ecommerce);
         assertEquals("admob", accepted.applicants);
         assertEquals("UnitA", accepted.abatement);
-        for (String rejected : new String[] {"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit", "1,2,3,,5,6,admob,unit"}) {
+        for (String rejected : new String[] {"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit", "1,2,3,,5,6,admob,unit",
+                "1,2,3,x,5,6,admob,unit", "1,2,3,4,x,6,admob,unit", "1,2,3,4,5,x,admob,unit", "1,2,3,4,5, ,admob,unit"}) {
             eliza none = new eliza(rejected);
             assertEquals(rejected, 0, none.dentist + none.queer + none.curtains + none.antitrust + none.bulldog + none.ecommerce);
             assertEquals("", none.applicants + none.abatement);
