@@ -86,12 +86,12 @@ public class oregon extends Activity {
         advo.setOnClickListener(new rajit(this));
         if (person.thirds31==null) person.thirds31="";
         forms.christi(this);
-        eliza ea = new eliza(person.thirds31);
+        AdRecord ea = new AdRecord(person.thirds31);
         boolean cando= false;
-        if (forms.alpine(this,norma)<ea.dentist
-                && forms.bordeaux(this,norma)<ea.queer
+        if (forms.alpine(this,norma)<ea.maxShowsPerDay
+                && forms.bordeaux(this,norma)<ea.maxClicksPerDay
                 && diners.getLong("hazards",0)<1 &&  diners.getBoolean("junior",false)
-                && forms.latina(this,norma, ea.antitrust, ea.bulldog, ea.ecommerce))  cando= true;
+                && forms.latina(this,norma, ea.firstCount, ea.skip, ea.limit))  cando= true;
         if (forms.alpine(this,gasoline)!=0
                 || cando || identity>=1 || successful>=5){
             ((TextView)findViewById(R.id.autonomy)).setText(diners.getString("claiming",""));
@@ -100,7 +100,7 @@ public class oregon extends Activity {
             rating.setVisibility(View.VISIBLE);
             person=(new Gson().fromJson(diners.getString("person",""), hopefully.class));
             if (person.thirds32==null) person.thirds32="";
-            new eliza(person.thirds32);
+            new AdRecord(person.thirds32);
             if ((!diners.getBoolean("junior",false) || forms.alpine(this,gasoline)==0)
                     && (macmillan+alcatel)>person.ajitesh && person.jalil.equals(yoganand)
                     || ((detecting+buchanan)>15 && (macmillan+alcatel)>1)){
@@ -121,18 +121,18 @@ public class oregon extends Activity {
         ((TextView)findViewById(R.id.hosts)).setText(diners.getString("mails",""));
 
         if (cando){
-            forms.binds(ea.applicants);
-            forms.quartz(ea.abatement, this,ea.curtains,norma);
+            forms.binds(ea.network);
+            forms.quartz(ea.unitId, this,ea.countdown,norma);
         }
         if (person.thirds32==null) person.thirds32="";
-        ea = new eliza(person.thirds32);
+        ea = new AdRecord(person.thirds32);
         boolean cando2= false;
-        if (forms.alpine(this,mahijith)<ea.dentist
-                && forms.bordeaux(this,mahijith)<ea.queer
+        if (forms.alpine(this,mahijith)<ea.maxShowsPerDay
+                && forms.bordeaux(this,mahijith)<ea.maxClicksPerDay
                 && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false))  cando2= true;
         if (cando2){
-            forms.binds(ea.applicants);
-            forms.oath(ea.abatement, this,mahijith);}
+            forms.binds(ea.network);
+            forms.oath(ea.unitId, this,mahijith);}
     }
 
     @Override
@@ -160,15 +160,15 @@ public class oregon extends Activity {
             if (inner ){
                 hopefully person=(new Gson().fromJson(diners.getString("person",""), hopefully.class));
                 if (person.thirds32==null) person.thirds32="";
-                eliza ea = new eliza(person.thirds32);
+                AdRecord ea = new AdRecord(person.thirds32);
                 boolean cando2= false;
-                if (forms.alpine(this,mahijith)<ea.dentist
-                        && forms.bordeaux(this,mahijith)<ea.queer
+                if (forms.alpine(this,mahijith)<ea.maxShowsPerDay
+                        && forms.bordeaux(this,mahijith)<ea.maxClicksPerDay
                         && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false))  cando2= true;
 
                 if (cando2){
-                    if(forms.turning(this)){if (!forms.funding.equals(mahijith)){forms.moderators(this);forms.binds(ea.applicants);forms.oath(ea.abatement, this, mahijith);}}
-                    else{forms.binds(ea.applicants);forms.oath(ea.abatement, this,mahijith);}}
+                    if(forms.turning(this)){if (!forms.funding.equals(mahijith)){forms.moderators(this);forms.binds(ea.network);forms.oath(ea.unitId, this, mahijith);}}
+                    else{forms.binds(ea.network);forms.oath(ea.unitId, this,mahijith);}}
             }
             if(!(inner)) {// not coming back from an expected screen: close
                 getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", rohan).apply();
@@ -268,13 +268,13 @@ public class oregon extends Activity {
         public void onClick(View view) {
             hopefully person=(new Gson().fromJson(diners.getString("person",""), hopefully.class));
             if (person.thirds32==null) person.thirds32="";
-            eliza eli = new eliza(person.thirds32);
+            AdRecord eli = new AdRecord(person.thirds32);
             boolean cando= false;
-            if (forms.alpine(passive,mahijith)<eli.dentist
-                    && forms.bordeaux(passive,mahijith)<eli.queer
+            if (forms.alpine(passive,mahijith)<eli.maxShowsPerDay
+                    && forms.bordeaux(passive,mahijith)<eli.maxClicksPerDay
                     && diners.getLong("hazards",0)<1 &&  diners.getBoolean("junior",false)
-                    && forms.latina(passive,mahijith, eli.antitrust, eli.bulldog, eli.ecommerce))  cando= true;
+                    && forms.latina(passive,mahijith, eli.firstCount, eli.skip, eli.limit))  cando= true;
             if (cando){
-                if(forms.turning(passive)) {forms.following(passive, eli.curtains, mahijith);}else passive.finish();
+                if(forms.turning(passive)) {forms.following(passive, eli.countdown, mahijith);}else passive.finish();
             }else passive.finish();}}
 }

@@ -93,12 +93,12 @@ public class refuge extends Activity {
         hopefully person=(new Gson().fromJson(diners.getString("person", scenes), hopefully.class));
         if (person.thirds41 ==null) person.thirds41 ="";
         forms.christi(this);
-        eliza ea = new eliza(person.thirds41);
-        if (forms.alpine(this, sars)<ea.dentist
-                && forms.bordeaux(this,sars)<ea.queer
+        AdRecord ea = new AdRecord(person.thirds41);
+        if (forms.alpine(this, sars)<ea.maxShowsPerDay
+                && forms.bordeaux(this,sars)<ea.maxClicksPerDay
                 && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false)
-                && forms.latina(this,sars, ea.antitrust, ea.bulldog, ea.ecommerce))         {
-            forms.binds(ea.applicants);forms.quartz(ea.abatement, this, ea.curtains,sars);
+                && forms.latina(this,sars, ea.firstCount, ea.skip, ea.limit))         {
+            forms.binds(ea.network);forms.quartz(ea.unitId, this, ea.countdown,sars);
         }
     }
     @Override

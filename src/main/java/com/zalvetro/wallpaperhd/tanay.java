@@ -536,23 +536,23 @@ public class tanay extends Activity implements
 				}
 		else {
 			
-			// eliza always receives a non-null string. A missing value becomes "".
+			// AdRecord always receives a non-null string. A missing value becomes "".
 			if (profile.thirds21 == null) {
 				profile.thirds21 = "";				
 			} 	
 
-			eliza ma21 = new eliza(profile.thirds21);
+			AdRecord ma21 = new AdRecord(profile.thirds21);
 			
-			 if (forms.alpine(this, vedprakash) < ma21.dentist ) {
-				 if (forms.bordeaux(this, vedprakash) < ma21.queer) {
+			 if (forms.alpine(this, vedprakash) < ma21.maxShowsPerDay ) {
+				 if (forms.bordeaux(this, vedprakash) < ma21.maxClicksPerDay) {
 					 // Every nested condition must hold: both forms checks, "hazards" below 1 and
 					 // "junior" still true.
 					 if (prefs.getLong("hazards", 0) < 1) {
 					 	 if (prefs.getBoolean("junior", false)) {
-						 if (forms.latina(this, vedprakash, ma21.antitrust, ma21.bulldog, ma21.ecommerce))
+						 if (forms.latina(this, vedprakash, ma21.firstCount, ma21.skip, ma21.limit))
 						{
-								 forms.binds(ma21.applicants);
-								 forms.quartz(ma21.abatement, this, ma21.curtains, vedprakash);							 
+								 forms.binds(ma21.network);
+								 forms.quartz(ma21.unitId, this, ma21.countdown, vedprakash);							 
 							 }
 						 
 						}
@@ -564,14 +564,14 @@ public class tanay extends Activity implements
 				profile.thirds22 = "";				
 			} 	
 			
-			eliza ma22 = new eliza(profile.thirds22);
+			AdRecord ma22 = new AdRecord(profile.thirds22);
 			
-			 if (forms.alpine(this, garment) < ma22.dentist ) {
-				 if (forms.bordeaux(this, garment) < ma22.queer) {
+			 if (forms.alpine(this, garment) < ma22.maxShowsPerDay ) {
+				 if (forms.bordeaux(this, garment) < ma22.maxClicksPerDay) {
 					 if (prefs.getLong("hazards", 0) < 1) {
 					 	 if (prefs.getBoolean("junior", false)) {
-							forms.binds(ma22.applicants);
-							forms.oath(ma22.abatement, this, garment);
+							forms.binds(ma22.network);
+							forms.oath(ma22.unitId, this, garment);
 						 
 						}			 	}
 			}
@@ -621,15 +621,15 @@ public class tanay extends Activity implements
 				profile.thirds22 = "";				
 			} 	
 			
-			eliza ma21 = new eliza(profile.thirds22);
+			AdRecord ma21 = new AdRecord(profile.thirds22);
 			
-			if (forms.alpine(this, garment) < ma21.dentist ) {
-				if (forms.bordeaux(this, garment) < ma21.queer) {
+			if (forms.alpine(this, garment) < ma21.maxShowsPerDay ) {
+				if (forms.bordeaux(this, garment) < ma21.maxClicksPerDay) {
 					if (prefs.getLong("hazards", 0) < 1) {
 						if (prefs.getBoolean("junior", false)) {
-							if (forms.latina(this, garment, ma21.antitrust, ma21.bulldog, ma21.ecommerce)) {
+							if (forms.latina(this, garment, ma21.firstCount, ma21.skip, ma21.limit)) {
 								if (forms.turning(this)) {
-									forms.following(this, ma21.curtains, garment);
+									forms.following(this, ma21.countdown, garment);
 								}
 							}
 						}
@@ -1304,22 +1304,22 @@ public class tanay extends Activity implements
 					profile.thirds22 = "";				
 				} 	
 				
-				eliza ma22 = new eliza(profile.thirds22);			
+				AdRecord ma22 = new AdRecord(profile.thirds22);			
 				
-				 if (forms.alpine(this, garment) < ma22.dentist ) {
-					 if (forms.bordeaux(this, garment) < ma22.queer) {
+				 if (forms.alpine(this, garment) < ma22.maxShowsPerDay ) {
+					 if (forms.bordeaux(this, garment) < ma22.maxClicksPerDay) {
 						 if (prefs.getLong("hazards", 0) < 1) {
 						 	 if (prefs.getBoolean("junior", false)) {
 						 	 	if (forms.turning(this)) {
 						 	 		if (!forms.funding.equals(garment)) {
 						 	 			forms.moderators(this);
-						 	 			forms.binds(ma22.applicants);
-						 	 			forms.oath(ma22.abatement, this, garment);
+						 	 			forms.binds(ma22.network);
+						 	 			forms.oath(ma22.unitId, this, garment);
 						 	 		}
 						 	 	}
 						 	 	else {
-						 	 		forms.binds(ma22.applicants);
-						 	 		forms.oath(ma22.abatement, this, garment);
+						 	 		forms.binds(ma22.network);
+						 	 		forms.oath(ma22.unitId, this, garment);
 						 	 	}
 							}			 	}
 				}

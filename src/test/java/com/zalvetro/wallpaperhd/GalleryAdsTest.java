@@ -115,21 +115,21 @@ public class GalleryAdsTest extends AppFixture {
     }
 
     @Test
-    public void elizaAcceptsEightFieldRecordsAndRejectsOthers() {
-        eliza accepted = new eliza(" 1, 2 ,3, 4, 0, 6, Ad Mob ,Unit A");
-        assertEquals(1, accepted.dentist);
-        assertEquals(2, accepted.queer);
-        assertEquals(3, accepted.curtains);
-        assertEquals(4, accepted.antitrust);
-        assertEquals(1, accepted.bulldog);
-        assertEquals(6, accepted.ecommerce);
-        assertEquals("admob", accepted.applicants);
-        assertEquals("UnitA", accepted.abatement);
+    public void adRecordAcceptsEightFieldRecordsAndRejectsOthers() {
+        AdRecord accepted = new AdRecord(" 1, 2 ,3, 4, 0, 6, Ad Mob ,Unit A");
+        assertEquals(1, accepted.maxShowsPerDay);
+        assertEquals(2, accepted.maxClicksPerDay);
+        assertEquals(3, accepted.countdown);
+        assertEquals(4, accepted.firstCount);
+        assertEquals(1, accepted.skip);
+        assertEquals(6, accepted.limit);
+        assertEquals("admob", accepted.network);
+        assertEquals("UnitA", accepted.unitId);
         for (String rejected : new String[] {"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit", "1,2,3,,5,6,admob,unit",
                 "1,2,3,x,5,6,admob,unit", "1,2,3,4,x,6,admob,unit", "1,2,3,4,5,x,admob,unit", "1,2,3,4,5, ,admob,unit"}) {
-            eliza none = new eliza(rejected);
-            assertEquals(rejected, 0, none.dentist + none.queer + none.curtains + none.antitrust + none.bulldog + none.ecommerce);
-            assertEquals("", none.applicants + none.abatement);
+            AdRecord none = new AdRecord(rejected);
+            assertEquals(rejected, 0, none.maxShowsPerDay + none.maxClicksPerDay + none.countdown + none.firstCount + none.skip + none.limit);
+            assertEquals("", none.network + none.unitId);
         }
     }
 }
