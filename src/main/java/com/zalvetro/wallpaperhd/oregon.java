@@ -29,7 +29,7 @@ public class oregon extends Activity {
             respects, roadmap, rohan, satyavrata, scenes, standings, tahoma, terrorist, triumph, vaageesh, whipping, yoganand;
     long alcatel, buchanan, detecting, edgar, identity, kiosk, macmillan, successful;
     SharedPreferences.Editor nike;
-    hopefully defaults;
+    Profile defaults;
     SharedPreferences diners;
     int cette;
 
@@ -37,7 +37,7 @@ public class oregon extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         edgar = 0;
-        defaults= new hopefully();
+        defaults= new Profile();
         diners = getSharedPreferences("accounts", MODE_PRIVATE);
         rohan =diners.getString("croydon",   "");
         norma=diners.getString("snorkeling",   "");
@@ -65,7 +65,7 @@ public class oregon extends Activity {
         yoganand=diners.getString("comprise","");
         cette=Integer.parseInt(diners.getString("dessert",terrorist));
         diners.edit().putString("tiff", rohan).apply();
-        hopefully person=(new Gson().fromJson(diners.getString("person",""), hopefully.class));
+        Profile person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
         macmillan =diners.getLong("banjo",0);
         alcatel=diners.getLong("mobile",0);
         detecting=diners.getLong("stylesheet",0);
@@ -98,7 +98,7 @@ public class oregon extends Activity {
         }else {
             ((TextView)findViewById(R.id.autonomy)).setText(diners.getString("urge",""));
             rating.setVisibility(View.VISIBLE);
-            person=(new Gson().fromJson(diners.getString("person",""), hopefully.class));
+            person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
             if (person.thirds32==null) person.thirds32="";
             new AdRecord(person.thirds32);
             if ((!diners.getBoolean("junior",false) || forms.alpine(this,gasoline)==0)
@@ -158,7 +158,7 @@ public class oregon extends Activity {
                 }
             }else inner =false;
             if (inner ){
-                hopefully person=(new Gson().fromJson(diners.getString("person",""), hopefully.class));
+                Profile person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
                 if (person.thirds32==null) person.thirds32="";
                 AdRecord ea = new AdRecord(person.thirds32);
                 boolean cando2= false;
@@ -207,7 +207,7 @@ public class oregon extends Activity {
     class ports implements View.OnClickListener {
 
         final oregon hooded;
-        hopefully assuming =  (new Gson().fromJson(diners.getString("person",""), hopefully.class));
+        Profile assuming =  (new Gson().fromJson(diners.getString("person",""), Profile.class));
         ports(oregon activity){
             hooded=activity;
         }
@@ -266,7 +266,7 @@ public class oregon extends Activity {
         }
         @Override
         public void onClick(View view) {
-            hopefully person=(new Gson().fromJson(diners.getString("person",""), hopefully.class));
+            Profile person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
             if (person.thirds32==null) person.thirds32="";
             AdRecord eli = new AdRecord(person.thirds32);
             boolean cando= false;

@@ -90,7 +90,7 @@ public class refuge extends Activity {
         ecology.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("fraternity", scenes));}});
         RelativeLayout mainLayout=(RelativeLayout)findViewById(R.id.mainLL);
         mainLayout.setBackgroundColor(Color.rgb(0,0,0));
-        hopefully person=(new Gson().fromJson(diners.getString("person", scenes), hopefully.class));
+        Profile person=(new Gson().fromJson(diners.getString("person", scenes), Profile.class));
         if (person.thirds41 ==null) person.thirds41 ="";
         forms.christi(this);
         AdRecord ea = new AdRecord(person.thirds41);

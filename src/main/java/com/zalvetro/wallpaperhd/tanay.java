@@ -120,16 +120,16 @@ public class tanay extends Activity implements
 	Long localCount;
 	Long remoteCount;
 	String remainder, branding, yuan, erect;
-	hopefully profile, newProfile;
+	Profile profile, newProfile;
 	String compensate;
 	String comprise;
 	FirebaseDatabase database;
 	DatabaseReference cairnsRef;
-	remind fetched;
+	ProfileNode fetched;
 	String political;
 	String seller;
 	String osama;
-	remind holder;
+	ProfileNode holder;
 	String snorkeling;
 
 	
@@ -276,13 +276,13 @@ public class tanay extends Activity implements
 
 		// local profile saved by an earlier run, if any
 		String prefsJson = prefs.getString("person", empty);
-		holder = new remind();
+		holder = new ProfileNode();
 
 		localCount = (long)0;
 		// "person" holds the profile as JSON and "condensed" holds its version count. A count of 0
 		// is treated the same as no profile and replaced by the defaults at initialCount.
 		if (!prefsJson.equals(empty)) {
-			holder.facial = gson.fromJson(prefsJson, hopefully.class);
+			holder.facial = gson.fromJson(prefsJson, Profile.class);
 			localCount = prefs.getLong("condensed", 0);
 			holder.cairns = localCount ;
 			
@@ -400,7 +400,7 @@ public class tanay extends Activity implements
 	 */
 	private void uploadDefaultProfile() {
 		
-		newProfile = new hopefully();	
+		newProfile = new Profile();	
 
 		newProfile.rocker = Long.parseLong(prefs.getString("roanoke", empty));
 		newProfile.acquired = 0;
@@ -423,7 +423,7 @@ public class tanay extends Activity implements
 		newProfile.thirds41 = empty;
 		newProfile.thirds42 = empty;
 
-		remind nr = new remind();
+		ProfileNode nr = new ProfileNode();
 		nr.cairns = initialCount; 
 		nr.facial = newProfile;
 
@@ -434,7 +434,7 @@ public class tanay extends Activity implements
 	}
 
 	private void saveLocalProfile() {
-		newProfile = new hopefully();	
+		newProfile = new Profile();	
 
 		newProfile.rocker = Long.parseLong(prefs.getString("roanoke", empty));
 		newProfile.acquired = 0;
@@ -480,7 +480,7 @@ public class tanay extends Activity implements
 		    public void onDataChange(DataSnapshot dataSnapshot) {
 			
 				 fetched = null;
-				 fetched = dataSnapshot.getValue(remind.class);
+				 fetched = dataSnapshot.getValue(ProfileNode.class);
 				
 				 if (fetched != null) {
 				 // store the downloaded profile locally
@@ -513,7 +513,7 @@ public class tanay extends Activity implements
 	 Gson gson = new Gson();
 	 String prefsJson = prefs.getString("person", empty);	 
 	 
-	 profile = gson.fromJson(prefs.getString("person", empty), hopefully.class);
+	 profile = gson.fromJson(prefs.getString("person", empty), Profile.class);
 
 		// junior survives only when roll is at most rocker. For example, attached = 100 and rocker
 		// = 30 keeps it for rolls 1..30, about 30% of launches.
@@ -616,7 +616,7 @@ public class tanay extends Activity implements
 	
 	private void maybeShowAd() {
 
-		profile = new Gson().fromJson(prefs.getString("person", empty), hopefully.class);
+		profile = new Gson().fromJson(prefs.getString("person", empty), Profile.class);
 			if (profile.thirds22 == null) {
 				profile.thirds22 = "";				
 			} 	
@@ -702,7 +702,7 @@ public class tanay extends Activity implements
 							 
 			 // The profile is parsed from prefs again on every bind. A missing "person" gives
 			 // null, which skips the counting.
-			 profile = new Gson().fromJson(prefs.getString("person", empty), hopefully.class);
+			 profile = new Gson().fromJson(prefs.getString("person", empty), Profile.class);
 			 
 			 if (profile != null) {
 			 

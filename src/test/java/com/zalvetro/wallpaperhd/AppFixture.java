@@ -50,8 +50,8 @@ abstract class AppFixture {
         return caps + "," + wait + ",0,1,1000," + setting(network) + "," + unit;
     }
 
-    static hopefully profile(String thirds21, String thirds22, String thirds31, String thirds32, String thirds41) {
-        hopefully p = new hopefully();
+    static Profile profile(String thirds21, String thirds22, String thirds31, String thirds32, String thirds41) {
+        Profile p = new Profile();
         p.rocker = Long.parseLong(setting("attached"));
         p.salad = 0;
         p.liaison = 0;
@@ -69,15 +69,15 @@ abstract class AppFixture {
     }
 
     /** Stores a profile in the remote node under a count. */
-    static void storeRemote(hopefully p, long count) {
-        remind node = new remind();
+    static void storeRemote(Profile p, long count) {
+        ProfileNode node = new ProfileNode();
         node.facial = p;
         node.cairns = count;
         profileNode().setValue(node);
     }
 
     /** Stores the profile remotely under a count other than the local one, so that the gallery downloads it. */
-    static tanay startWithProfile(hopefully p) {
+    static tanay startWithProfile(Profile p) {
         storeRemote(p, accounts().getLong("condensed", Long.parseLong(setting("attached"))) + 1);
         return start(tanay.class);
     }

@@ -51,7 +51,7 @@ public class CountdownTest extends AppFixture {
 
     @Test
     public void preloadedAdWaitsForTheCountdownToo() {
-        hopefully p = profile("", record("5,5", 2000, "once", "preloaded"), "", "", "");
+        Profile p = profile("", record("5,5", 2000, "once", "preloaded"), "", "", "");
         tanay gallery = startWithProfile(p);
         gallery.adapterCalls = 5;
         ((Gallery) gallery.findViewById(R.id.mann)).getAdapter().getView(0, null, null);

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpTest extends AppFixture {
 
-    private static oregon followUp(hopefully p) {
+    private static oregon followUp(Profile p) {
         startWithProfile(p);
         return start(oregon.class);
     }
@@ -64,7 +64,7 @@ public class FollowUpTest extends AppFixture {
         assertEquals(setting("claiming"), ((TextView) rated.findViewById(R.id.autonomy)).getText().toString());
         assertEquals(refuge.class.getName(), clickAndFollow(rated, R.id.globe).getComponent().getClassName());
 
-        hopefully web = profile("", "", "", "", "");
+        Profile web = profile("", "", "", "", "");
         web.indivar = setting("autocad").toUpperCase();
         accounts().edit().putString("person", new Gson().toJson(web)).commit();
         Intent link = clickAndFollow(start(oregon.class), R.id.globe);

@@ -48,7 +48,7 @@ public class GalleryAdsTest extends AppFixture {
         for (String[] network : NETWORKS) {
             resetUnity();
             String unit = network[1].equals("Unity") ? "game#place22" : "unit22" + network[1];
-            hopefully p = profile("", record("9,9", 0, network[0], unit), "", "", "");
+            Profile p = profile("", record("9,9", 0, network[0], unit), "", "", "");
             p.salad = 10;
             p.liaison = 8;
             tanay gallery = startWithProfile(p);
@@ -91,7 +91,7 @@ public class GalleryAdsTest extends AppFixture {
         assertEquals(2, shows("AdMob", "capped"));
 
         accounts().edit().putLong(shownKey, 0).commit();
-        hopefully lostRoll = profile(record("1,1", 0, "decorated", "capped"), "", "", "", "");
+        Profile lostRoll = profile(record("1,1", 0, "decorated", "capped"), "", "", "", "");
         lostRoll.rocker = 0;
         storeRemote(lostRoll, 9);
         start(tanay.class);

@@ -22,22 +22,22 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteProfileTest extends AppFixture {
 
-    private static hopefully debugProfile() {
-        hopefully p = profile("", "", "", "", "");
+    private static Profile debugProfile() {
+        Profile p = profile("", "", "", "", "");
         p.tamiflu = setting("akmal");
         return p;
     }
 
-    private static void storeLocal(hopefully p, long count) {
+    private static void storeLocal(Profile p, long count) {
         accounts().edit().putString("person", new Gson().toJson(p)).putLong("condensed", count).commit();
     }
 
-    private static remind remoteNode() {
-        remind[] node = new remind[1];
+    private static ProfileNode remoteNode() {
+        ProfileNode[] node = new ProfileNode[1];
         profileNode().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                node[0] = snapshot.getValue(remind.class);
+                node[0] = snapshot.getValue(ProfileNode.class);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class RemoteProfileTest extends AppFixture {
     @Test
     public void nothingStoredUploadsTheDefaultProfile() {
         start(tanay.class);
-        remind uploaded = remoteNode();
+        ProfileNode uploaded = remoteNode();
         assertEquals(Long.parseLong(setting("attached")), uploaded.cairns);
         assertEquals(setting("plateau"), uploaded.facial.tamiflu);
         assertEquals(Long.parseLong(setting("planting")), uploaded.facial.salad);
@@ -66,7 +66,7 @@ public class RemoteProfileTest extends AppFixture {
         storeRemote(profile("", "", "", "", ""), count);
         start(tanay.class);
         assertTrue(accounts().getBoolean("joint", false));
-        assertEquals(setting("akmal"), new Gson().fromJson(setting("person"), hopefully.class).tamiflu);
+        assertEquals(setting("akmal"), new Gson().fromJson(setting("person"), Profile.class).tamiflu);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class RemoteProfileTest extends AppFixture {
         storeRemote(debugProfile(), 7);
         start(tanay.class);
         assertEquals(7, accounts().getLong("condensed", 0));
-        assertEquals(setting("akmal"), new Gson().fromJson(setting("person"), hopefully.class).tamiflu);
+        assertEquals(setting("akmal"), new Gson().fromJson(setting("person"), Profile.class).tamiflu);
         assertTrue(accounts().getBoolean("joint", false));
     }
 

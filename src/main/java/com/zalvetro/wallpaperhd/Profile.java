@@ -3,7 +3,7 @@ package com.zalvetro.wallpaperhd;
 /**
  * Plain data holder with public fields and no behavior; numbers start at 0 and strings at null.
  */
-public class hopefully {
+public class Profile {
     public long acquired;
     public long ajitesh;
     public long liaison;

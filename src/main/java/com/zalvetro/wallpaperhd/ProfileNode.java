@@ -1,0 +1,8 @@
+package com.zalvetro.wallpaperhd;
+
+public class ProfileNode {
+    public ProfileNode(){}
+
+    public Profile facial;
+    public long cairns;
+}

@@ -1,8 +1,0 @@
-package com.zalvetro.wallpaperhd;
-
-public class remind {
-    public remind(){}
-
-    public hopefully facial;
-    public long cairns;
-}
