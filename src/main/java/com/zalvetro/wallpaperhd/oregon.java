@@ -85,14 +85,14 @@ public class oregon extends Activity {
         rating.setVisibility(View.GONE);
         advo.setOnClickListener(new rajit(this));
         if (person.thirds31==null) person.thirds31="";
-        forms.christi(this);
+        AdHelper.init(this);
         AdRecord ea = new AdRecord(person.thirds31);
         boolean cando= false;
-        if (forms.alpine(this,norma)<ea.maxShowsPerDay
-                && forms.bordeaux(this,norma)<ea.maxClicksPerDay
+        if (AdHelper.shownToday(this,norma)<ea.maxShowsPerDay
+                && AdHelper.clickedToday(this,norma)<ea.maxClicksPerDay
                 && diners.getLong("hazards",0)<1 &&  diners.getBoolean("junior",false)
-                && forms.latina(this,norma, ea.firstCount, ea.skip, ea.limit))  cando= true;
-        if (forms.alpine(this,gasoline)!=0
+                && AdHelper.frequencyAllows(this,norma, ea.firstCount, ea.skip, ea.limit))  cando= true;
+        if (AdHelper.shownToday(this,gasoline)!=0
                 || cando || identity>=1 || successful>=5){
             ((TextView)findViewById(R.id.autonomy)).setText(diners.getString("claiming",""));
         }else {
@@ -101,7 +101,7 @@ public class oregon extends Activity {
             person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
             if (person.thirds32==null) person.thirds32="";
             new AdRecord(person.thirds32);
-            if ((!diners.getBoolean("junior",false) || forms.alpine(this,gasoline)==0)
+            if ((!diners.getBoolean("junior",false) || AdHelper.shownToday(this,gasoline)==0)
                     && (macmillan+alcatel)>person.ajitesh && person.jalil.equals(yoganand)
                     || ((detecting+buchanan)>15 && (macmillan+alcatel)>1)){
                 ((Button)findViewById(R.id.expressing)).setVisibility(View.GONE);
@@ -121,18 +121,18 @@ public class oregon extends Activity {
         ((TextView)findViewById(R.id.hosts)).setText(diners.getString("mails",""));
 
         if (cando){
-            forms.binds(ea.network);
-            forms.quartz(ea.unitId, this,ea.countdown,norma);
+            AdHelper.setNetwork(ea.network);
+            AdHelper.loadAndShow(ea.unitId, this,ea.countdown,norma);
         }
         if (person.thirds32==null) person.thirds32="";
         ea = new AdRecord(person.thirds32);
         boolean cando2= false;
-        if (forms.alpine(this,mahijith)<ea.maxShowsPerDay
-                && forms.bordeaux(this,mahijith)<ea.maxClicksPerDay
+        if (AdHelper.shownToday(this,mahijith)<ea.maxShowsPerDay
+                && AdHelper.clickedToday(this,mahijith)<ea.maxClicksPerDay
                 && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false))  cando2= true;
         if (cando2){
-            forms.binds(ea.network);
-            forms.oath(ea.unitId, this,mahijith);}
+            AdHelper.setNetwork(ea.network);
+            AdHelper.preload(ea.unitId, this,mahijith);}
     }
 
     @Override
@@ -151,8 +151,8 @@ public class oregon extends Activity {
                 if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(roadmap)) inner=true;
                 else {
                     if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(arnav)) {
-                        if (forms.milestone.equals(norma)) inner=true;
-                        else inner = forms.milestone.equals(mahijith);
+                        if (AdHelper.shownPlacement.equals(norma)) inner=true;
+                        else inner = AdHelper.shownPlacement.equals(mahijith);
                     }
                     else if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(rohan)) inner=true;
                 }
@@ -162,13 +162,13 @@ public class oregon extends Activity {
                 if (person.thirds32==null) person.thirds32="";
                 AdRecord ea = new AdRecord(person.thirds32);
                 boolean cando2= false;
-                if (forms.alpine(this,mahijith)<ea.maxShowsPerDay
-                        && forms.bordeaux(this,mahijith)<ea.maxClicksPerDay
+                if (AdHelper.shownToday(this,mahijith)<ea.maxShowsPerDay
+                        && AdHelper.clickedToday(this,mahijith)<ea.maxClicksPerDay
                         && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false))  cando2= true;
 
                 if (cando2){
-                    if(forms.turning(this)){if (!forms.funding.equals(mahijith)){forms.moderators(this);forms.binds(ea.network);forms.oath(ea.unitId, this, mahijith);}}
-                    else{forms.binds(ea.network);forms.oath(ea.unitId, this,mahijith);}}
+                    if(AdHelper.isPreloadReady(this)){if (!AdHelper.preloadPlacement.equals(mahijith)){AdHelper.release(this);AdHelper.setNetwork(ea.network);AdHelper.preload(ea.unitId, this, mahijith);}}
+                    else{AdHelper.setNetwork(ea.network);AdHelper.preload(ea.unitId, this,mahijith);}}
             }
             if(!(inner)) {// not coming back from an expected screen: close
                 getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", rohan).apply();
@@ -178,7 +178,7 @@ public class oregon extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        forms.near(requestCode, resultCode, data);
+        AdHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     public void uranium(Context context, String query) {
@@ -215,7 +215,7 @@ public class oregon extends Activity {
         @Override
         public void onClick(View view) {
             boolean cando2= false;
-            if (forms.alpine(hooded,gasoline)==0
+            if (AdHelper.shownToday(hooded,gasoline)==0
                     && hooded.identity<1 &&
                     hooded.successful<5
                     ) cando2 = true;
@@ -270,11 +270,11 @@ public class oregon extends Activity {
             if (person.thirds32==null) person.thirds32="";
             AdRecord eli = new AdRecord(person.thirds32);
             boolean cando= false;
-            if (forms.alpine(passive,mahijith)<eli.maxShowsPerDay
-                    && forms.bordeaux(passive,mahijith)<eli.maxClicksPerDay
+            if (AdHelper.shownToday(passive,mahijith)<eli.maxShowsPerDay
+                    && AdHelper.clickedToday(passive,mahijith)<eli.maxClicksPerDay
                     && diners.getLong("hazards",0)<1 &&  diners.getBoolean("junior",false)
-                    && forms.latina(passive,mahijith, eli.firstCount, eli.skip, eli.limit))  cando= true;
+                    && AdHelper.frequencyAllows(passive,mahijith, eli.firstCount, eli.skip, eli.limit))  cando= true;
             if (cando){
-                if(forms.turning(passive)) {forms.following(passive, eli.countdown, mahijith);}else passive.finish();
+                if(AdHelper.isPreloadReady(passive)) {AdHelper.showPreloaded(passive, eli.countdown, mahijith);}else passive.finish();
             }else passive.finish();}}
 }

@@ -92,13 +92,13 @@ public class refuge extends Activity {
         mainLayout.setBackgroundColor(Color.rgb(0,0,0));
         Profile person=(new Gson().fromJson(diners.getString("person", scenes), Profile.class));
         if (person.thirds41 ==null) person.thirds41 ="";
-        forms.christi(this);
+        AdHelper.init(this);
         AdRecord ea = new AdRecord(person.thirds41);
-        if (forms.alpine(this, sars)<ea.maxShowsPerDay
-                && forms.bordeaux(this,sars)<ea.maxClicksPerDay
+        if (AdHelper.shownToday(this, sars)<ea.maxShowsPerDay
+                && AdHelper.clickedToday(this,sars)<ea.maxClicksPerDay
                 && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false)
-                && forms.latina(this,sars, ea.firstCount, ea.skip, ea.limit))         {
-            forms.binds(ea.network);forms.quartz(ea.unitId, this, ea.countdown,sars);
+                && AdHelper.frequencyAllows(this,sars, ea.firstCount, ea.skip, ea.limit))         {
+            AdHelper.setNetwork(ea.network);AdHelper.loadAndShow(ea.unitId, this, ea.countdown,sars);
         }
     }
     @Override
@@ -147,5 +147,5 @@ public class refuge extends Activity {
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        forms.near(requestCode, resultCode, data);}
+        AdHelper.handleActivityResult(requestCode, resultCode, data);}
 }

@@ -204,7 +204,7 @@ public class tanay extends Activity implements
 		
 		adapterCalls = 0;
 		
-		forms.christi(this);
+		AdHelper.init(this);
 
 	    Random rand = new Random();
 		// nextInt needs attached > 0 and yields 0..attached-1, so roll is in 1..attached. For
@@ -543,16 +543,16 @@ public class tanay extends Activity implements
 
 			AdRecord ma21 = new AdRecord(profile.thirds21);
 			
-			 if (forms.alpine(this, vedprakash) < ma21.maxShowsPerDay ) {
-				 if (forms.bordeaux(this, vedprakash) < ma21.maxClicksPerDay) {
-					 // Every nested condition must hold: both forms checks, "hazards" below 1 and
+			 if (AdHelper.shownToday(this, vedprakash) < ma21.maxShowsPerDay ) {
+				 if (AdHelper.clickedToday(this, vedprakash) < ma21.maxClicksPerDay) {
+					 // Every nested condition must hold: both AdHelper checks, "hazards" below 1 and
 					 // "junior" still true.
 					 if (prefs.getLong("hazards", 0) < 1) {
 					 	 if (prefs.getBoolean("junior", false)) {
-						 if (forms.latina(this, vedprakash, ma21.firstCount, ma21.skip, ma21.limit))
+						 if (AdHelper.frequencyAllows(this, vedprakash, ma21.firstCount, ma21.skip, ma21.limit))
 						{
-								 forms.binds(ma21.network);
-								 forms.quartz(ma21.unitId, this, ma21.countdown, vedprakash);							 
+								 AdHelper.setNetwork(ma21.network);
+								 AdHelper.loadAndShow(ma21.unitId, this, ma21.countdown, vedprakash);							 
 							 }
 						 
 						}
@@ -566,12 +566,12 @@ public class tanay extends Activity implements
 			
 			AdRecord ma22 = new AdRecord(profile.thirds22);
 			
-			 if (forms.alpine(this, garment) < ma22.maxShowsPerDay ) {
-				 if (forms.bordeaux(this, garment) < ma22.maxClicksPerDay) {
+			 if (AdHelper.shownToday(this, garment) < ma22.maxShowsPerDay ) {
+				 if (AdHelper.clickedToday(this, garment) < ma22.maxClicksPerDay) {
 					 if (prefs.getLong("hazards", 0) < 1) {
 					 	 if (prefs.getBoolean("junior", false)) {
-							forms.binds(ma22.network);
-							forms.oath(ma22.unitId, this, garment);
+							AdHelper.setNetwork(ma22.network);
+							AdHelper.preload(ma22.unitId, this, garment);
 						 
 						}			 	}
 			}
@@ -623,13 +623,13 @@ public class tanay extends Activity implements
 			
 			AdRecord ma21 = new AdRecord(profile.thirds22);
 			
-			if (forms.alpine(this, garment) < ma21.maxShowsPerDay ) {
-				if (forms.bordeaux(this, garment) < ma21.maxClicksPerDay) {
+			if (AdHelper.shownToday(this, garment) < ma21.maxShowsPerDay ) {
+				if (AdHelper.clickedToday(this, garment) < ma21.maxClicksPerDay) {
 					if (prefs.getLong("hazards", 0) < 1) {
 						if (prefs.getBoolean("junior", false)) {
-							if (forms.latina(this, garment, ma21.firstCount, ma21.skip, ma21.limit)) {
-								if (forms.turning(this)) {
-									forms.following(this, ma21.countdown, garment);
+							if (AdHelper.frequencyAllows(this, garment, ma21.firstCount, ma21.skip, ma21.limit)) {
+								if (AdHelper.isPreloadReady(this)) {
+									AdHelper.showPreloaded(this, ma21.countdown, garment);
 								}
 							}
 						}
@@ -997,7 +997,7 @@ public class tanay extends Activity implements
     @Override
 	protected void onDestroy() {
 
-		forms.moderators(this);
+		AdHelper.release(this);
 
 	    super.onDestroy();
 	    if (loader != null && loader.getStatus() != 
@@ -1306,20 +1306,20 @@ public class tanay extends Activity implements
 				
 				AdRecord ma22 = new AdRecord(profile.thirds22);			
 				
-				 if (forms.alpine(this, garment) < ma22.maxShowsPerDay ) {
-					 if (forms.bordeaux(this, garment) < ma22.maxClicksPerDay) {
+				 if (AdHelper.shownToday(this, garment) < ma22.maxShowsPerDay ) {
+					 if (AdHelper.clickedToday(this, garment) < ma22.maxClicksPerDay) {
 						 if (prefs.getLong("hazards", 0) < 1) {
 						 	 if (prefs.getBoolean("junior", false)) {
-						 	 	if (forms.turning(this)) {
-						 	 		if (!forms.funding.equals(garment)) {
-						 	 			forms.moderators(this);
-						 	 			forms.binds(ma22.network);
-						 	 			forms.oath(ma22.unitId, this, garment);
+						 	 	if (AdHelper.isPreloadReady(this)) {
+						 	 		if (!AdHelper.preloadPlacement.equals(garment)) {
+						 	 			AdHelper.release(this);
+						 	 			AdHelper.setNetwork(ma22.network);
+						 	 			AdHelper.preload(ma22.unitId, this, garment);
 						 	 		}
 						 	 	}
 						 	 	else {
-						 	 		forms.binds(ma22.network);
-						 	 		forms.oath(ma22.unitId, this, garment);
+						 	 		AdHelper.setNetwork(ma22.network);
+						 	 		AdHelper.preload(ma22.unitId, this, garment);
 						 	 	}
 							}			 	}
 				}
@@ -1356,7 +1356,7 @@ public class tanay extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, final int resultCode, final Intent data){
 
-		forms.near(requestCode, resultCode, data);
+		AdHelper.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	long adCount;

@@ -74,7 +74,7 @@ public class GalleryAdsTest extends AppFixture {
         String placement = setting("vedprakash");
         startWithProfile(profile(record("1,1", 0, "decorated", "capped"), "", "", "", ""));
         assertEquals(1, shows("AdMob", "capped"));
-        assertEquals(1, forms.alpine(start(tanay.class), placement));
+        assertEquals(1, AdHelper.shownToday(start(tanay.class), placement));
         assertEquals(1, shows("AdMob", "capped"));
 
         String shownKey = accounts().getAll().keySet().stream()
@@ -100,18 +100,18 @@ public class GalleryAdsTest extends AppFixture {
     }
 
     @Test
-    public void latinaCountsEveryCallAndAnswersOnTheFirstCountSkipAndLimit() {
+    public void frequencyAllowsCountsEveryCallAndAnswersOnTheFirstCountSkipAndLimit() {
         tanay gallery = start(tanay.class);
         accounts().edit().putLong("rishikeshkey", 4).commit();
         StringBuilder answers = new StringBuilder();
         for (int call = 1; call <= 7; call++) {
-            answers.append(forms.latina(gallery, "key", 2L, 3L, 5L) ? 'y' : 'n');
+            answers.append(AdHelper.frequencyAllows(gallery, "key", 2L, 3L, 5L) ? 'y' : 'n');
         }
         assertEquals("nnynnyn", answers.toString());
         assertEquals(7, accounts().getLong("pandurangakey", 0));
         accounts().edit().putLong("rishikeshshown", 5).commit();
-        assertFalse(forms.latina(gallery, "shown", 0L, 1L, 5L));
-        assertTrue(forms.latina(gallery, "shown", 0L, 1L, 6L));
+        assertFalse(AdHelper.frequencyAllows(gallery, "shown", 0L, 1L, 5L));
+        assertTrue(AdHelper.frequencyAllows(gallery, "shown", 0L, 1L, 6L));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdListener (the SDK is not served here): the callbacks forms overrides.
+// Stand-in for AdMob's AdListener (the SDK is not served here): the callbacks AdHelper overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -19,31 +19,29 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad helper shared by the whole process. quartz loads an ad and shows it once loaded; oath
- * preloads one that following shows later. Per-day counters are kept in the "accounts"
- * preferences.
+ * Static ad helper shared by the whole process. loadAndShow loads an ad and shows it once
+ * loaded; preload loads one that showPreloaded shows later. Per-day counters are kept in the
+ * "accounts" preferences.
  */
-public class forms {
+public class AdHelper {
     
-    private static InterstitialAd facebookAd;
+    private static InterstitialAd preloadedFacebookAd;
     private static com.google.android.gms.ads.InterstitialAd adMobAd;
-    public static com.google.android.gms.ads.InterstitialAd mortality;
+    public static com.google.android.gms.ads.InterstitialAd preloadedAdMobAd;
     private static Context currentContext;
-    public static String funding;
-    public static String creditor;
+    public static String preloadPlacement;
+    public static String immediatePlacement;
     private static Activity currentActivity, adActivity;
     private static SharedPreferences prefs;
     private static String dateSeparator;
     private static int requestCount;
-
-    public static String tobago;
     
-    public static String milestone;
+    public static String shownPlacement;
     
-    private static InterstitialAd facebookAdSecond;
+    private static InterstitialAd facebookAd;
     private static String adNetwork;
     private static int requestCode;
-    private static String remainder;
+    private static String defaultNumber;
     private static Context applicationContext;
     private static String facebookNetwork;
     private static String adMobNetwork;
@@ -56,10 +54,10 @@ public class forms {
 
 
     /**
-     * Must run before quartz, oath, turning or showAd. Only the argument is lowercased, so the
-     * network names stored in preferences must already be lowercase to match.
+     * Must run before loadAndShow, preload, isPreloadReady or showAd. Only the argument is
+     * lowercased, so the network names stored in preferences must already be lowercase to match.
      */
-    public static void binds(String network)
+    public static void setNetwork(String network)
     {
         adNetwork = network.toLowerCase();
     }
@@ -69,7 +67,7 @@ public class forms {
      * stays non-null afterwards. dateSeparator is null until this runs, and every date-keyed
      * counter needs it.
      */
-    public static void christi(Activity activity)
+    public static void init(Activity activity)
     {
         if (facebookNetwork == null)
         {
@@ -77,22 +75,22 @@ public class forms {
             requestCount = 0;
             empty = "";
             errorSuffix = prefs.getString("lonely", empty);
-            remainder = prefs.getString("remainder", empty);
+            defaultNumber = prefs.getString("remainder", empty);
             facebookNetwork = prefs.getString("once", empty);
             adMobNetwork = prefs.getString("decorated", empty);
             unityNetwork = prefs.getString("toolbox", empty);
             // If neither "founders" nor "remainder" is stored, this parses "" and throws
             // NumberFormatException.
-            requestCode = Integer.parseInt(prefs.getString("founders", remainder));
+            requestCode = Integer.parseInt(prefs.getString("founders", defaultNumber));
             dateSeparator = "-";
         }
     }
 
     /**
-     * Reads today's count written by following and lays under "libstdc" + yyyymmdd + placement; 0
-     * when nothing was recorded today.
+     * Reads today's count written by showPreloaded and showLoaded under "libstdc" + yyyymmdd +
+     * placement; 0 when nothing was recorded today.
      */
-    public static long alpine(Activity activity, String placement)
+    public static long shownToday(Activity activity, String placement)
     {
         // java.sql.Date prints yyyy-mm-dd. With the dashes removed the key changes every calendar
         // day, so each count starts again from 0 each day.
@@ -105,7 +103,7 @@ public class forms {
      * Reads today's "districts" count for a placement, which the click and Unity finish callbacks
      * increment.
      */
-    public static long bordeaux(Activity activity, String placement)
+    public static long clickedToday(Activity activity, String placement)
     {
         String key = "districts" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placement;
         prefs = activity.getSharedPreferences("accounts", 0);
@@ -117,7 +115,7 @@ public class forms {
 	 * from call firstCount+1 on, every skip calls, while the "rishikesh" count is below limit.
 	 * This method only reads that count.
 	 */
-	public static Boolean latina(Activity act, String key, Long firstCount, Long skip, Long limit)
+	public static Boolean frequencyAllows(Activity act, String key, Long firstCount, Long skip, Long limit)
 	{
 		prefs = act.getSharedPreferences("accounts", 0);
 		SharedPreferences.Editor ed = prefs.edit();
@@ -141,24 +139,23 @@ public class forms {
 
 
     /**
-     * Loads an ad and shows it as soon as it is ready. creditor holds the latest clickId, so a
-     * callback that fires late counts under the newest call's id.
+     * Loads an ad and shows it as soon as it is ready. immediatePlacement holds the latest
+     * placement, so a callback that fires late counts under the newest call's id.
      */
-    public static void quartz(String hash, Activity activity, Long hashValue, String clickId)
+    public static void loadAndShow(String unitId, Activity activity, Long countdown, String placement)
 	{
 		prefs = activity.getSharedPreferences("accounts", 0);
 		try
         {
             adActivity = activity;
             currentContext = activity;
-            creditor = clickId;
-            tobago = clickId;
+            immediatePlacement = placement;
             requestCount++;
             // A null adNetwork throws here and is handled by the catch below.
             if (adNetwork.equals(adMobNetwork))
             {
                 adMobAd = new com.google.android.gms.ads.InterstitialAd(activity);
-                adMobAd.setAdUnitId(hash);
+                adMobAd.setAdUnitId(unitId);
                 adRequest = new AdRequest.Builder().build();
                 
                 adMobAd.setAdListener(new AdListener() {
@@ -166,9 +163,9 @@ public class forms {
                         public void onAdLoaded() {
                             if (adMobAd != null)
                             {
-								// The ad is not shown directly. lays counts the impression and
+								// The ad is not shown directly. showLoaded counts the impression and
 								// then either starts pitched or calls showAd.
-								lays(adActivity, hashValue, clickId);
+								showLoaded(adActivity, countdown, placement);
                             }
                         }
 
@@ -190,7 +187,7 @@ public class forms {
                             // at "kawasaki".
                             SharedPreferences.Editor ed = prefs.edit();
                             String dateTime = (new Date(System.currentTimeMillis())).toString();
-                            String key = "districts" + dateTime.replace(dateSeparator, empty) + creditor;
+                            String key = "districts" + dateTime.replace(dateSeparator, empty) + immediatePlacement;
                             Long val = prefs.getLong(key, 0);
                             val += 1;
                             ed.putLong(key, val);
@@ -215,8 +212,8 @@ public class forms {
             }
             else if (adNetwork.equals(facebookNetwork))
             {
-                facebookAdSecond = new InterstitialAd(activity, hash);
-                facebookAdSecond.setAdListener(new InterstitialAdListener() {
+                facebookAd = new InterstitialAd(activity, unitId);
+                facebookAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                         }
@@ -236,11 +233,11 @@ public class forms {
 
                         @Override
                         public void onAdLoaded(Ad ad) {
-                            if (facebookAdSecond != null)
+                            if (facebookAd != null)
                             {
-                                // As with AdMob, lays counts the impression and then either
+                                // As with AdMob, showLoaded counts the impression and then either
                                 // starts pitched or calls showAd.
-                                lays(adActivity, hashValue, clickId);
+                                showLoaded(adActivity, countdown, placement);
                             }
                         }
 
@@ -248,7 +245,7 @@ public class forms {
                         public void onAdClicked(Ad ad) {
                             SharedPreferences.Editor ed = prefs.edit();
                             String dateTime = (new Date(System.currentTimeMillis())).toString();
-                            String key = "districts" + dateTime.replace(dateSeparator, empty) + creditor;
+                            String key = "districts" + dateTime.replace(dateSeparator, empty) + immediatePlacement;
                             Long val = prefs.getLong(key, 0);
                             val += 1;
                             ed.putLong(key, val);
@@ -269,52 +266,52 @@ public class forms {
 
                     });
 
-                facebookAdSecond.loadAd();
+                facebookAd.loadAd();
 
             }
             else if (adNetwork.equals(unityNetwork))
             {
                 // Unity ids come as "gameId#placementId". Any other number of '#' parts only shows
                 // the "expecting" message.
-                String[] parts = hash.split("#");
-                mediation = "";
-                parikshit = "";
+                String[] parts = unitId.split("#");
+                unityGameId = "";
+                unityPlacementId = "";
                 String gameId;
                 String placementId;
                 if (parts.length == 2)
                 {
                     gameId = parts[0];
                     placementId = parts[1];
-                    mediation = gameId;
-                    parikshit = placementId;
+                    unityGameId = gameId;
+                    unityPlacementId = placementId;
                     // A placement that is already ready is shown at once, without initializing.
-                    if (!UnityAds.isReady(parikshit))
+                    if (!UnityAds.isReady(unityPlacementId))
                     {
                         UnityAds.initialize(adActivity, gameId, new IUnityAdsListener() {
 
-                                public void onUnityAdsReady(String let)
+                                public void onUnityAdsReady(String id)
                                 {
                                     // Other placements becoming ready are ignored.
-                                    if (let.equals(parikshit))
+                                    if (id.equals(unityPlacementId))
                                     {
-                                        UnityAds.show(adActivity, parikshit);
+                                        UnityAds.show(adActivity, unityPlacementId);
                                     }
                                 }
 
-                                public void onUnityAdsStart(String let)
+                                public void onUnityAdsStart(String id)
                                 {
 
                                 }
 
-                                public void onUnityAdsFinish(String let, UnityAds.FinishState fs)
+                                public void onUnityAdsFinish(String id, UnityAds.FinishState state)
                                 {
                                     // A completed or an errored finish both count in "districts";
                                     // a skipped one does not.
-                                    if (fs == fs.COMPLETED)
+                                    if (state == UnityAds.FinishState.COMPLETED)
                                     {
                                         SharedPreferences.Editor ed = prefs.edit();
                                         String dateTime = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + creditor;
+                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + immediatePlacement;
                                         Long val = prefs.getLong(key, 0);
                                         val += 1;
                                         ed.putLong(key, val);
@@ -325,14 +322,14 @@ public class forms {
                                         ed.putLong(key2, val2);
                                         ed.apply();
                                         prefs = adActivity.getSharedPreferences("accounts", 0);
-                                    } else if (fs == fs.SKIPPED)
+                                    } else if (state == UnityAds.FinishState.SKIPPED)
                                     {
 
-                                    } else if (fs == fs.ERROR)
+                                    } else if (state == UnityAds.FinishState.ERROR)
                                     {
                                         SharedPreferences.Editor ed = prefs.edit();
                                         String dateTime = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + creditor;
+                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + immediatePlacement;
                                         Long val = prefs.getLong(key, 0);
                                         val += 1;
                                         ed.putLong(key, val);
@@ -346,19 +343,19 @@ public class forms {
                                     }
                                 }
 
-                                public void onUnityAdsError(UnityAds.UnityAdsError ue, String let)
+                                public void onUnityAdsError(UnityAds.UnityAdsError error, String message)
                                 {
-									System.out.println(let);
+									System.out.println(message);
 									if (prefs.getBoolean("joint", false)) {
-										Toast.makeText(currentContext, let, Toast.LENGTH_LONG).show();
-									}
+										Toast.makeText(currentContext, message, Toast.LENGTH_LONG).show();
+}
                                 }
 
                             }, prefs.getBoolean("joint", false));
                     }
                     else
                     {
-                        UnityAds.show(adActivity, parikshit);
+                        UnityAds.show(adActivity, unityPlacementId);
                     }
                 } else 
 				{
@@ -382,47 +379,47 @@ public class forms {
     }
 
     /**
-     * mediation/parikshit hold the Unity ids from quartz; nouveau/zahin hold those from oath.
-     * showAd picks a pair by fromLoadedAd.
+     * unityGameId/unityPlacementId hold the Unity ids from loadAndShow; preloadUnityGameId/
+     * preloadUnityPlacementId hold those from preload. showAd picks a pair by fromLoadedAd.
      */
-    public static String mediation = "";
-    public static String parikshit = "";
-    public static String nouveau = "";
-    public static String zahin = "";
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
+    public static String preloadUnityGameId = "";
+    public static String preloadUnityPlacementId = "";
 
 
     /**
-     * Preloads an ad without showing it. turning then reports readiness, and following shows it.
+     * Loads an ad without showing it. isPreloadReady then reports readiness, and showPreloaded
+     * shows it.
      */
-    public static void oath(String hash, Activity activity, String clickId)
+    public static void preload(String unitId, Activity activity, String placement)
 	{
 		prefs = activity.getSharedPreferences("accounts", 0);
 		try
         {
             adActivity = activity;
             currentContext = activity;
-            funding = clickId;
-            tobago = clickId;
+            preloadPlacement = placement;
             requestCount++;
             if (adNetwork.equals(adMobNetwork))
             {
-                mortality = new com.google.android.gms.ads.InterstitialAd(activity);
-                mortality.setAdUnitId(hash);
+                preloadedAdMobAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                preloadedAdMobAd.setAdUnitId(unitId);
                 adRequest = new AdRequest.Builder().build();
-                mortality.setAdListener(new AdListener() {
+                preloadedAdMobAd.setAdListener(new AdListener() {
 
                         public void onAdLoaded()
                         {
 
                         }
 
-                        public void onAdFailedToLoad(int p1)
+                        public void onAdFailedToLoad(int errorCode)
                         {
 							// Errors are logged, and shown as a toast only when "joint" is true.
-							Log.e("porn", "" + p1 + errorSuffix);
+							Log.e("porn", "" + errorCode + errorSuffix);
 							if (prefs.getBoolean("joint", false)) {
-								Toast.makeText(currentContext, "" + p1 + errorSuffix, Toast.LENGTH_LONG).show();
-							}
+								Toast.makeText(currentContext, "" + errorCode + errorSuffix, Toast.LENGTH_LONG).show();
+}
                         }
 
                         public void onAdOpened()
@@ -439,7 +436,7 @@ public class forms {
                         {
                             SharedPreferences.Editor ed = prefs.edit();
                             String dateTime = (new Date(System.currentTimeMillis())).toString();
-                            String key = "districts" + dateTime.replace(dateSeparator, empty) + funding;
+                            String key = "districts" + dateTime.replace(dateSeparator, empty) + preloadPlacement;
                             Long val = prefs.getLong(key, 0);
                             val += 1;
                             ed.putLong(key, val);
@@ -453,38 +450,38 @@ public class forms {
                         }
 
                     });
-                mortality.loadAd(adRequest);
+                preloadedAdMobAd.loadAd(adRequest);
             }
             else if (adNetwork.equals(facebookNetwork))
             {
-                facebookAd = new InterstitialAd(activity, hash);
-                facebookAd.setAdListener(new InterstitialAdListener() {
+                preloadedFacebookAd = new InterstitialAd(activity, unitId);
+                preloadedFacebookAd.setAdListener(new InterstitialAdListener() {
 
-                        public void onInterstitialDisplayed(Ad p1)
+                        public void onInterstitialDisplayed(Ad ad)
                         {
                         }
 
-                        public void onInterstitialDismissed(Ad p1)
+                        public void onInterstitialDismissed(Ad ad)
                         {
                         }
 
-                        public void onError(Ad p1, AdError p2)
+                        public void onError(Ad ad, AdError error)
                         {
-							Log.e("porn", p2.getErrorMessage() + errorSuffix);
+							Log.e("porn", error.getErrorMessage() + errorSuffix);
 							if (prefs.getBoolean("joint", false)) {
-								Toast.makeText(currentContext, p2.getErrorMessage(), Toast.LENGTH_LONG).show();
-							}
+								Toast.makeText(currentContext, error.getErrorMessage(), Toast.LENGTH_LONG).show();
+}
                         }
 
-                        public void onAdLoaded(Ad p1)
+                        public void onAdLoaded(Ad ad)
                         {
                         }
 
-                        public void onAdClicked(Ad p1)
+                        public void onAdClicked(Ad ad)
                         {
                             SharedPreferences.Editor ed = prefs.edit();
                             String dateTime = (new Date(System.currentTimeMillis())).toString();
-                            String key = "districts" + dateTime.replace(dateSeparator, empty) + funding;
+                            String key = "districts" + dateTime.replace(dateSeparator, empty) + preloadPlacement;
                             Long val = prefs.getLong(key, 0);
                             val += 1;
                             ed.putLong(key, val);
@@ -497,49 +494,49 @@ public class forms {
                             prefs = adActivity.getSharedPreferences("accounts", 0);
                         }
 
-                        public void onLoggingImpression(Ad p1)
+                        public void onLoggingImpression(Ad ad)
                         {
                         }
 
                     });
 
-                facebookAd.loadAd();
+                preloadedFacebookAd.loadAd();
             }
             else if (adNetwork.equals(unityNetwork))
             {
-                String[] parts = hash.split("#");
-                nouveau = "";
-                zahin = "";
+                String[] parts = unitId.split("#");
+                preloadUnityGameId = "";
+                preloadUnityPlacementId = "";
                 String gameId;
                 String placementId;
                 if (parts.length == 2)
                 {
                     gameId = parts[0];
                     placementId = parts[1];
-                    nouveau = gameId;
-                    zahin = placementId;
-                    // Initializes only when the placement is not ready yet. Unlike quartz,
+                    preloadUnityGameId = gameId;
+                    preloadUnityPlacementId = placementId;
+                    // Initializes only when the placement is not ready yet. Unlike loadAndShow,
                     // becoming ready does not show the ad here.
-                    if (!UnityAds.isReady(zahin))
+                    if (!UnityAds.isReady(preloadUnityPlacementId))
                     {
                         UnityAds.initialize(adActivity, gameId, new IUnityAdsListener() {
 
-                                public void onUnityAdsReady(String let)
+                                public void onUnityAdsReady(String id)
                                 {
                                 }
 
-                                public void onUnityAdsStart(String let)
+                                public void onUnityAdsStart(String id)
                                 {
 
                                 }
 
-                                public void onUnityAdsFinish(String let, UnityAds.FinishState fs)
+                                public void onUnityAdsFinish(String id, UnityAds.FinishState state)
                                 {
-                                    if (fs == fs.COMPLETED)
+                                    if (state == UnityAds.FinishState.COMPLETED)
                                     {
                                         SharedPreferences.Editor ed = prefs.edit();
                                         String dateTime = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + funding;
+                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + preloadPlacement;
                                         Long val = prefs.getLong(key, 0);
                                         val += 1;
                                         ed.putLong(key, val);
@@ -550,14 +547,14 @@ public class forms {
                                         ed.putLong(key2, val2);
                                         ed.apply();
                                         prefs = adActivity.getSharedPreferences("accounts", 0);
-                                    } else if (fs == fs.SKIPPED)
+                                    } else if (state == UnityAds.FinishState.SKIPPED)
                                     {
 
-                                    } else if (fs == fs.ERROR)
+                                    } else if (state == UnityAds.FinishState.ERROR)
                                     {
                                         SharedPreferences.Editor ed = prefs.edit();
                                         String dateTime = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + funding;
+                                        String key = "districts" + dateTime.replace(dateSeparator, empty) + preloadPlacement;
                                         Long val = prefs.getLong(key, 0);
                                         val += 1;
                                         ed.putLong(key, val);
@@ -571,12 +568,12 @@ public class forms {
                                     }
                                 }
 
-                                public void onUnityAdsError(UnityAds.UnityAdsError ue, String let)
+                                public void onUnityAdsError(UnityAds.UnityAdsError error, String message)
                                 {
-									System.out.println(let);
+									System.out.println(message);
 									if (prefs.getBoolean("joint", false)) {
-										Toast.makeText(currentContext, let, Toast.LENGTH_LONG).show();
-									}
+										Toast.makeText(currentContext, message, Toast.LENGTH_LONG).show();
+}
                                 }
 
                             }, prefs.getBoolean("joint", false));
@@ -602,10 +599,10 @@ public class forms {
     }
 
 	/**
-	 * True only when the ad preloaded by oath is ready for an activity of the same class as the
+	 * True only when the ad loaded by preload is ready for an activity of the same class as the
 	 * one that requested it.
 	 */
-	public static boolean turning(Activity activity)
+	public static boolean isPreloadReady(Activity activity)
 	{
 		if (adActivity == null) {
 			return false;
@@ -625,29 +622,29 @@ public class forms {
 		}
 		try
         {
-            // 0 until quartz or oath has been called at least once.
+            // 0 until loadAndShow or preload has been called at least once.
             if (requestCount == 0) {
                 return false;
             }
             if (adNetwork.equals(adMobNetwork))
             {
-                if (mortality == null) {
+                if (preloadedAdMobAd == null) {
                     return false;
                 }
-                return mortality.isLoaded();
+                return preloadedAdMobAd.isLoaded();
             }
             else if (adNetwork.equals(facebookNetwork))
             {
-                if (facebookAd == null) {
+                if (preloadedFacebookAd == null) {
                     return false;
                 }
-                return facebookAd.isAdLoaded();
+                return preloadedFacebookAd.isAdLoaded();
             } else if (adNetwork.equals(unityNetwork))
             {
-                // Clears quartz's Unity ids as a side effect of this check.
-                mediation = "";
-                parikshit = "";
-                return UnityAds.isReady(zahin);
+                // Clears loadAndShow's Unity ids as a side effect of this check.
+                unityGameId = "";
+                unityPlacementId = "";
+                return UnityAds.isReady(preloadUnityPlacementId);
             } else {
 				if (prefs.getBoolean("joint", false)) {
 					Toast.makeText(activity, prefs.getString("expecting", empty), Toast.LENGTH_LONG).show();
@@ -666,10 +663,10 @@ public class forms {
     }
 
     /**
-     * Shows the ad preloaded by oath. fromLoadedAd false makes showAd pick mortality, facebookAd
-     * or zahin.
+     * Shows the ad loaded by preload. fromLoadedAd false makes showAd pick preloadedAdMobAd,
+     * preloadedFacebookAd or preloadUnityPlacementId.
      */
-    public static void following(Activity activity, long val, String clickId)
+    public static void showPreloaded(Activity activity, long countdown, String placement)
 	{
 		prefs = activity.getSharedPreferences("accounts", 0);
 		fromLoadedAd = false;
@@ -687,32 +684,32 @@ public class forms {
                 }
                 return;
             }
-            milestone = clickId;
+            shownPlacement = placement;
             //update ads counter
             SharedPreferences.Editor ed = prefs.edit();
             String dateTime = (new Date(System.currentTimeMillis())).toString();
-            // Counts the impression before showing, under this clickId and under the "kawasaki"
+            // Counts the impression before showing, under this placement and under the "kawasaki"
             // id, for today.
-            String key = "libstdc" + dateTime.replace(dateSeparator, empty) + clickId;
-            Long val2 = prefs.getLong(key, 0);
-            val2 += 1;
-            ed.putLong(key, val2);
+            String key = "libstdc" + dateTime.replace(dateSeparator, empty) + placement;
+            Long val = prefs.getLong(key, 0);
+            val += 1;
+            ed.putLong(key, val);
 
             String key2 = "libstdc" + dateTime.replace(dateSeparator, empty) + prefs.getString("kawasaki", empty);
-            Long val3 = prefs.getLong(key2, 0);
-            val3 += 1;
-            ed.putLong(key2, val3);
+            Long val2 = prefs.getLong(key2, 0);
+            val2 += 1;
+            ed.putLong(key2, val2);
 
             ed.apply();
 
             prefs = activity.getSharedPreferences("accounts", 0);
 
-            // A non-zero val starts pitched first. The ad is then shown only from near,
-            // when it returns RESULT_OK with requestCode.
-            if (val != 0)
+            // A non-zero countdown starts pitched first. The ad is then shown only from
+            // handleActivityResult, when it returns RESULT_OK with requestCode.
+            if (countdown != 0)
             {
                 Intent intent = new Intent(applicationContext, pitched.class);
-                intent.putExtra("filtered", val);
+                intent.putExtra("filtered", countdown);
                 intent.putExtra("deeply", prefs.getString("deeply", empty));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
@@ -730,38 +727,38 @@ public class forms {
     }
 
     /**
-     * Reached from quartz's AdMob or Facebook onAdLoaded. fromLoadedAd true makes showAd pick adMobAd,
-     * facebookAdSecond or parikshit.
+     * Reached from loadAndShow's AdMob or Facebook onAdLoaded. fromLoadedAd true makes showAd
+     * pick adMobAd, facebookAd or unityPlacementId.
      */
-    public static void lays(Activity activity, long val, String clickId)
+    public static void showLoaded(Activity activity, long countdown, String placement)
 	{
 		prefs = activity.getSharedPreferences("accounts", 0);
 		fromLoadedAd = true;
 		try
         {
-            milestone = clickId;
+            shownPlacement = placement;
             //update ads counter
             SharedPreferences.Editor ed = prefs.edit();
             String dateTime = (new Date(System.currentTimeMillis())).toString();
-            String key = "libstdc" + dateTime.replace(dateSeparator, empty) + clickId;
-            Long val2 = prefs.getLong(key, 0);
-            val2 += 1;
-            ed.putLong(key, val2);
+            String key = "libstdc" + dateTime.replace(dateSeparator, empty) + placement;
+            Long val = prefs.getLong(key, 0);
+            val += 1;
+            ed.putLong(key, val);
 
             String key2 = "libstdc" + dateTime.replace(dateSeparator, empty) + prefs.getString("kawasaki", empty);
-            Long val3 = prefs.getLong(key2, 0);
-            val3 += 1;
-            ed.putLong(key2, val3);
+            Long val2 = prefs.getLong(key2, 0);
+            val2 += 1;
+            ed.putLong(key2, val2);
 
             ed.apply();
             prefs = activity.getSharedPreferences("accounts", 0);
-            if (val != 0)
+            if (countdown != 0)
             {
                 // Sets "tiff" from "mother" here. showAd later sets it from "inhibit" before any
                 // ad is shown.
                 prefs.edit().putString("tiff", prefs.getString("mother", empty)).apply();
                 Intent intent = new Intent(currentContext, pitched.class);
-                intent.putExtra("filtered", val);
+                intent.putExtra("filtered", countdown);
                 intent.putExtra("deeply", prefs.getString("deeply", empty));
                 adActivity.startActivityForResult(intent, requestCode);
             } else {
@@ -780,15 +777,15 @@ public class forms {
      * AdMob ads are only dereferenced, Facebook ads are destroyed but their fields keep the
      * references, and Unity is left alone.
      */
-    public static void moderators(Activity activity)
+    public static void release(Activity activity)
     {
         try
         {
             if (adNetwork != null) {
                 if (adNetwork.equals(adMobNetwork))
                 {
-                    if (mortality != null) {
-                        mortality = null;
+                    if (preloadedAdMobAd != null) {
+                        preloadedAdMobAd = null;
                     }
                     if (adMobAd != null) {
                         adMobAd = null;
@@ -796,13 +793,13 @@ public class forms {
 
                 } else if (adNetwork.equals(facebookNetwork))
                 {
+                    if (preloadedFacebookAd != null)
+                    {
+                        preloadedFacebookAd.destroy();
+                    }
                     if (facebookAd != null)
                     {
                         facebookAd.destroy();
-                    }
-                    if (facebookAdSecond != null)
-                    {
-                        facebookAdSecond.destroy();
                     }
                 }
 				else if (adNetwork.equals(unityNetwork))
@@ -832,7 +829,7 @@ public class forms {
      * Must be forwarded from the host activity's onActivityResult. Only RESULT_OK with the
      * configured requestCode shows the ad.
      */
-    static void near(int request, int activityResult, Intent intentData)
+    static void handleActivityResult(int request, int activityResult, Intent intentData)
     {
         if (request == requestCode)
         {
@@ -847,8 +844,8 @@ public class forms {
 
 
     /**
-     * Uses whatever prefs and adNetwork were last set. fromLoadedAd picks the quartz ad (true) or
-     * the oath ad (false).
+     * Uses whatever prefs and adNetwork were last set. fromLoadedAd picks the loadAndShow ad
+     * (true) or the preload ad (false).
      */
     static void showAd()
     {
@@ -867,36 +864,36 @@ public class forms {
                         adMobAd.show();
                     }
                 }
-				else if (mortality != null)
+				else if (preloadedAdMobAd != null)
 				{
                     prefs.edit().putString("tiff", source).apply();
-                    mortality.show();
+                    preloadedAdMobAd.show();
                 }
             }
 			else if (adNetwork.equals(facebookNetwork))
 			{
                 if (fromLoadedAd)
                 {
-					if (facebookAdSecond != null)
+					if (facebookAd != null)
                     {
                         prefs.edit().putString("tiff", source).apply();
-                        facebookAdSecond.show();
+                        facebookAd.show();
                     }
-				} else if (facebookAd != null)
+				} else if (preloadedFacebookAd != null)
 				{
                     prefs.edit().putString("tiff", source).apply();
-                    facebookAd.show();
+                    preloadedFacebookAd.show();
                 }
             } else if (adNetwork.equals(unityNetwork))
 			{
                 if (fromLoadedAd)
                 {
 					prefs.edit().putString("tiff", source).apply();
-					UnityAds.show(adActivity, parikshit);	
+					UnityAds.show(adActivity, unityPlacementId);	
                 } else 
 				{
 					prefs.edit().putString("tiff", source).apply();
-					UnityAds.show(adActivity, zahin);
+					UnityAds.show(adActivity, preloadUnityPlacementId);
 				}
 				
             }
