@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -87,23 +86,23 @@ public class tanay extends Activity implements
 	int pendingAction;
 
 	long resumeCount;
-	int attached;
+	int maxPercent;
 	long praveen;
 	long initialCount;
 
-	String perumal;
-	String lick;
-	String kinetics;
-	String oasis;
-	String relying;
-	String gala;
+	String extensionSeparator;
+	String separator;
+	String mimeTypeColumn;
+	String saveExtension;
+	String pathColumn;
+	String timeColumn;
 	String cacheDirName;
-	String loyalty;
+	String mediaType;
 	
-	String morse;
+	String databaseRoot;
 	int adapterCalls = 0;
 
-	String hanoi, goals;
+	String hanoi, pathSeparator;
 	String empty;
 
 	long roll;
@@ -113,24 +112,19 @@ public class tanay extends Activity implements
 
 	boolean remoteLoaded;
 	
-	String lonely, plateau;
+	String defaultMode;
 
-	String abilities;
+	String shareChooserTitle;
 
 	Long localCount;
 	Long remoteCount;
-	String remainder, branding, yuan, erect;
+	String defaultNumber, followUpPreloadPlacement, moreAppsPlacement;
 	Profile profile, newProfile;
-	String compensate;
-	String comprise;
 	FirebaseDatabase database;
-	DatabaseReference cairnsRef;
-	ProfileNode fetched;
-	String political;
-	String seller;
-	String osama;
-	ProfileNode holder;
-	String snorkeling;
+	ProfileNode remoteNode;
+	String shareExtension;
+	ProfileNode localNode;
+	String followUpPlacement;
 
 	
     @Override
@@ -149,55 +143,44 @@ public class tanay extends Activity implements
 
 		empty = "";
 
-		remainder = prefs.getString("remainder", empty);
-		branding = prefs.getString("branding", empty);
-		compensate = prefs.getString("compensate", empty);
+		defaultNumber = prefs.getString("remainder", empty);
 		bonsai = prefs.getString("bonsai", empty);
 		flaws = prefs.getString("flaws", empty);
-		pointing = prefs.getString("pointing", empty);
-		vedprakash = prefs.getString("vedprakash", empty);
-		garment = prefs.getString("garment", empty);
-		croydon = prefs.getString("croydon", empty);
-		snorkeling = prefs.getString("snorkeling", empty);
-		yuan = prefs.getString("yuan", empty);
-		political = prefs.getString("political", empty);
-		erect = prefs.getString("erect", empty);
+		galleryMarker = prefs.getString("pointing", empty);
+		galleryPlacement = prefs.getString("vedprakash", empty);
+		galleryPreloadPlacement = prefs.getString("garment", empty);
+		followUpPlacement = prefs.getString("snorkeling", empty);
+		followUpPreloadPlacement = prefs.getString("yuan", empty);
+		moreAppsPlacement = prefs.getString("erect", empty);
 		hanoi = prefs.getString("hanoi", empty);
-		morse = prefs.getString("morse", empty);
-		inhibit = prefs.getString("inhibit", empty);
-		mother = prefs.getString("mother", empty);
-		akmal = prefs.getString("akmal", empty);
-		plateau = prefs.getString("plateau", empty);
-		lonely = prefs.getString("lonely", empty);
-		loyalty = prefs.getString("loyalty", empty);
+		databaseRoot = prefs.getString("morse", empty);
+		debugMode = prefs.getString("akmal", empty);
+		defaultMode = prefs.getString("plateau", empty);
+		mediaType = prefs.getString("loyalty", empty);
 		cacheDirName = prefs.getString("incredibly", empty);
-		perumal = prefs.getString("perumal", empty);
-		lick = prefs.getString("lick", empty);
-		seller = prefs.getString("seller", empty);
-		goals = prefs.getString("goals", empty);
-		osama = prefs.getString("osama", empty);
-		oasis = prefs.getString("oasis", empty);
+		extensionSeparator = prefs.getString("perumal", empty);
+		separator = prefs.getString("lick", empty);
+		pathSeparator = prefs.getString("goals", empty);
+		shareExtension = prefs.getString("osama", empty);
+		saveExtension = prefs.getString("oasis", empty);
 
-		relying = prefs.getString("relying", empty);	
-		gala = prefs.getString("gala", empty);
-		kinetics = prefs.getString("kinetics", empty);
-		branding = prefs.getString("branding", empty);
-		comprise = prefs.getString("comprise", empty);
+		pathColumn = prefs.getString("relying", empty);	
+		timeColumn = prefs.getString("gala", empty);
+		mimeTypeColumn = prefs.getString("kinetics", empty);
 		resourceType = prefs.getString("sting", empty);
-		abilities = prefs.getString("abilities", empty);
+		shareChooserTitle = prefs.getString("abilities", empty);
 		
-		// Both "attached" and "praveen" fall back to remainder, so at least one must hold a
-		// number. Otherwise parsing throws NumberFormatException. initialCount and attached come
+		// Both "attached" and "praveen" fall back to defaultNumber, so at least one must hold a
+		// number. Otherwise parsing throws NumberFormatException. initialCount and maxPercent come
 		// from the same key.
-		initialCount = Long.parseLong(prefs.getString("attached", remainder));
-		praveen = Long.parseLong(prefs.getString("praveen", remainder));
-		attached = Integer.parseInt(prefs.getString("attached", remainder));
+		initialCount = Long.parseLong(prefs.getString("attached", defaultNumber));
+		praveen = Long.parseLong(prefs.getString("praveen", defaultNumber));
+		maxPercent = Integer.parseInt(prefs.getString("attached", defaultNumber));
 		
-		attached = Integer.parseInt(prefs.getString("attached", remainder));
+		maxPercent = Integer.parseInt(prefs.getString("attached", defaultNumber));
 		
 		try {
-		    PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-		    int versionCode = pInfo.versionCode;
+		    getPackageManager().getPackageInfo(getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		  	  e.printStackTrace();
 		}		
@@ -207,13 +190,13 @@ public class tanay extends Activity implements
 		AdHelper.init(this);
 
 	    Random rand = new Random();
-		// nextInt needs attached > 0 and yields 0..attached-1, so roll is in 1..attached. For
-		// example, attached = 100 gives 1..100.
-		roll = rand.nextInt(attached) + 1;
+		// nextInt needs maxPercent > 0 and yields 0..maxPercent-1, so roll is in 1..maxPercent. For
+		// example, maxPercent = 100 gives 1..100.
+		roll = rand.nextInt(maxPercent) + 1;
 
 		editor = prefs.edit();		
 
-		editor.putString("tiff", pointing);
+		editor.putString("tiff", galleryMarker);
 		
 		// "prabuddha" counts onCreate runs across launches. The three counters below restart at
 		// zero on every creation.
@@ -223,40 +206,24 @@ public class tanay extends Activity implements
 		editor.putLong("federation", 0);
 
 		Random r = new Random();
-    	int rand0 = r.nextInt(attached) + 1;
 
-		// Each "rishikesh" key gets its own value in 1..attached. If two suffixes read from prefs
+		// Each "rishikesh" key gets its own value in 1..maxPercent. If two suffixes read from prefs
 		// are equal, the later put wins.
-		editor.putLong("rishikesh" + bonsai, rand0);
+		editor.putLong("rishikesh" + bonsai, r.nextInt(maxPercent) + 1);
 		
-    	r = new Random();
-		int rand1 = r.nextInt(attached) + 1;
-
-		editor.putLong("rishikesh" + flaws, rand1);
-    	r = new Random();
-		int rand2 = r.nextInt(attached) + 1;
-
-		editor.putLong("rishikesh" + vedprakash, rand2);
-
-    	r = new Random();
-		int rand3 = r.nextInt(attached) + 1;
-		editor.putLong("rishikesh" + garment, rand3);	
+		editor.putLong("rishikesh" + flaws, r.nextInt(maxPercent) + 1);
 		
-    	r = new Random();
-		int rand6 = r.nextInt(attached) + 1;
-		editor.putLong("rishikesh" + snorkeling, rand6);
+		editor.putLong("rishikesh" + galleryPlacement, r.nextInt(maxPercent) + 1);
 		
-    	r = new Random();
-		int rand7 = r.nextInt(attached) + 1;
-		editor.putLong("rishikesh" + yuan, rand7);
+		editor.putLong("rishikesh" + galleryPreloadPlacement, r.nextInt(maxPercent) + 1);	
 		
-    	r = new Random();
-		int rand8 = r.nextInt(attached) + 1;
-		editor.putLong("rishikesh" + erect, rand8);
+		editor.putLong("rishikesh" + followUpPlacement, r.nextInt(maxPercent) + 1);
 		
-    	r = new Random();
-		int rand9 = r.nextInt(attached) + 1;
-		editor.putLong("rishikesh" + hanoi, rand9);
+		editor.putLong("rishikesh" + followUpPreloadPlacement, r.nextInt(maxPercent) + 1);
+		
+		editor.putLong("rishikesh" + moreAppsPlacement, r.nextInt(maxPercent) + 1);
+		
+		editor.putLong("rishikesh" + hanoi, r.nextInt(maxPercent) + 1);
 		
 		// "junior" is reset to true on each creation. applyRemoteProfile may clear it again.
 		// "joint" starts false and only enables the error toasts once applyRemoteProfile sets it.
@@ -276,15 +243,15 @@ public class tanay extends Activity implements
 
 		// local profile saved by an earlier run, if any
 		String prefsJson = prefs.getString("person", empty);
-		holder = new ProfileNode();
+		localNode = new ProfileNode();
 
-		localCount = (long)0;
+		localCount = 0L;
 		// "person" holds the profile as JSON and "condensed" holds its version count. A count of 0
 		// is treated the same as no profile and replaced by the defaults at initialCount.
 		if (!prefsJson.equals(empty)) {
-			holder.facial = gson.fromJson(prefsJson, Profile.class);
+			localNode.facial = gson.fromJson(prefsJson, Profile.class);
 			localCount = prefs.getLong("condensed", 0);
-			holder.cairns = localCount ;
+			localNode.cairns = localCount ;
 			
 		} 
 		// if there are no local settings saved, save the default settings
@@ -301,13 +268,12 @@ public class tanay extends Activity implements
 					remoteCount = null;
 					
 				    database = FirebaseDatabase.getInstance();
-				    cairnsRef = database.getReference(morse + prefs.getString("natwar", empty)).child("cairns");
 
 					remoteLoaded = false;
 
 					// The listener fires later on the main thread, after onCreate has returned, so
 					// until then profile is set only on the offline and fallback paths.
-					database.getReference(morse + prefs.getString("natwar", empty)).child("cairns").addListenerForSingleValueEvent(new ValueEventListener() {
+					database.getReference(databaseRoot + prefs.getString("natwar", empty)).child("cairns").addListenerForSingleValueEvent(new ValueEventListener() {
 						 @Override
 						 public void onDataChange(DataSnapshot dataSnapshot) {
 			
@@ -412,7 +378,7 @@ public class tanay extends Activity implements
 		newProfile.indivar = prefs.getString("erotic", empty);	
 		newProfile.dementia = prefs.getString("darth", empty);	
 		
-		newProfile.tamiflu = plateau;	
+		newProfile.tamiflu = defaultMode;	
 
 		newProfile.thirds11 = empty;
 		newProfile.thirds12 = empty;
@@ -423,13 +389,13 @@ public class tanay extends Activity implements
 		newProfile.thirds41 = empty;
 		newProfile.thirds42 = empty;
 
-		ProfileNode nr = new ProfileNode();
-		nr.cairns = initialCount; 
-		nr.facial = newProfile;
+		ProfileNode node = new ProfileNode();
+		node.cairns = initialCount; 
+		node.facial = newProfile;
 
-		DatabaseReference settingsRef = database.getReference(morse + prefs.getString("natwar", empty));
+		DatabaseReference settingsRef = database.getReference(databaseRoot + prefs.getString("natwar", empty));
 		// setValue replaces every child at this path, including cairns, with the new node.
-		settingsRef.setValue(nr);	
+		settingsRef.setValue(node);	
 
 	}
 
@@ -446,7 +412,7 @@ public class tanay extends Activity implements
 		newProfile.indivar = prefs.getString("erotic", empty);	
 		newProfile.dementia = prefs.getString("darth", empty);	
 		
-		newProfile.tamiflu = plateau;	
+		newProfile.tamiflu = defaultMode;	
 
 		newProfile.thirds11 = empty;
 		newProfile.thirds12 = empty;
@@ -458,11 +424,11 @@ public class tanay extends Activity implements
 		newProfile.thirds42 = empty;
 
 		Gson gson = new Gson();
-		String profileJsonToSeriliaze = gson.toJson(newProfile); 
+		String profileJson = gson.toJson(newProfile); 
 		
 		editor.putLong("condensed", initialCount) ;
 
-		editor.putString("person", profileJsonToSeriliaze);
+		editor.putString("person", profileJson);
 
 		editor.apply();
 		prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
@@ -475,24 +441,23 @@ public class tanay extends Activity implements
 	 * unchanged.
 	 */
 	private void fetchRemoteProfile() {
-		database.getReference(morse + prefs.getString("natwar", empty) ).addListenerForSingleValueEvent(new ValueEventListener() {
+		database.getReference(databaseRoot + prefs.getString("natwar", empty) ).addListenerForSingleValueEvent(new ValueEventListener() {
 		    @Override
 		    public void onDataChange(DataSnapshot dataSnapshot) {
 			
-				 fetched = null;
-				 fetched = dataSnapshot.getValue(ProfileNode.class);
+				 remoteNode = dataSnapshot.getValue(ProfileNode.class);
 				
-				 if (fetched != null) {
+				 if (remoteNode != null) {
 				 // store the downloaded profile locally
 
 				editor = prefs.edit();
 
 				Gson gson = new Gson();
-				String profileJsonToSeriliaze = gson.toJson(fetched.facial); 
+				String profileJson = gson.toJson(remoteNode.facial); 
 
-				editor.putString("person", profileJsonToSeriliaze);				
+				editor.putString("person", profileJson);				
 
-				editor.putLong("condensed", fetched.cairns) ;
+				editor.putLong("condensed", remoteNode.cairns) ;
 
 				editor.apply();	
 				prefs = getSharedPreferences("accounts", Context.MODE_PRIVATE);
@@ -511,11 +476,10 @@ public class tanay extends Activity implements
 	private void applyRemoteProfile() {
 	
 	 Gson gson = new Gson();
-	 String prefsJson = prefs.getString("person", empty);	 
 	 
 	 profile = gson.fromJson(prefs.getString("person", empty), Profile.class);
 
-		// junior survives only when roll is at most rocker. For example, attached = 100 and rocker
+		// junior survives only when roll is at most rocker. For example, maxPercent = 100 and rocker
 		// = 30 keeps it for rolls 1..30, about 30% of launches.
 		if (roll > profile.rocker) {
 			editor.putBoolean("junior", false);
@@ -527,7 +491,7 @@ public class tanay extends Activity implements
 		
 
 		// A match sets "joint" and skips every check in the else branch.
-		if (profile.tamiflu.equals(akmal)) {
+		if (profile.tamiflu.equals(debugMode)) {
 			editor.putBoolean("joint", true);
 			editor.apply();
 			
@@ -541,18 +505,18 @@ public class tanay extends Activity implements
 				profile.thirds21 = "";				
 			} 	
 
-			AdRecord ma21 = new AdRecord(profile.thirds21);
+			AdRecord immediateRecord = new AdRecord(profile.thirds21);
 			
-			 if (AdHelper.shownToday(this, vedprakash) < ma21.maxShowsPerDay ) {
-				 if (AdHelper.clickedToday(this, vedprakash) < ma21.maxClicksPerDay) {
+			 if (AdHelper.shownToday(this, galleryPlacement) < immediateRecord.maxShowsPerDay ) {
+				 if (AdHelper.clickedToday(this, galleryPlacement) < immediateRecord.maxClicksPerDay) {
 					 // Every nested condition must hold: both AdHelper checks, "hazards" below 1 and
 					 // "junior" still true.
 					 if (prefs.getLong("hazards", 0) < 1) {
 					 	 if (prefs.getBoolean("junior", false)) {
-						 if (AdHelper.frequencyAllows(this, vedprakash, ma21.firstCount, ma21.skip, ma21.limit))
+						 if (AdHelper.frequencyAllows(this, galleryPlacement, immediateRecord.firstCount, immediateRecord.skip, immediateRecord.limit))
 						{
-								 AdHelper.setNetwork(ma21.network);
-								 AdHelper.loadAndShow(ma21.unitId, this, ma21.countdown, vedprakash);							 
+								 AdHelper.setNetwork(immediateRecord.network);
+								 AdHelper.loadAndShow(immediateRecord.unitId, this, immediateRecord.countdown, galleryPlacement);							 
 							 }
 						 
 						}
@@ -564,14 +528,14 @@ public class tanay extends Activity implements
 				profile.thirds22 = "";				
 			} 	
 			
-			AdRecord ma22 = new AdRecord(profile.thirds22);
+			AdRecord preloadRecord = new AdRecord(profile.thirds22);
 			
-			 if (AdHelper.shownToday(this, garment) < ma22.maxShowsPerDay ) {
-				 if (AdHelper.clickedToday(this, garment) < ma22.maxClicksPerDay) {
+			 if (AdHelper.shownToday(this, galleryPreloadPlacement) < preloadRecord.maxShowsPerDay ) {
+				 if (AdHelper.clickedToday(this, galleryPreloadPlacement) < preloadRecord.maxClicksPerDay) {
 					 if (prefs.getLong("hazards", 0) < 1) {
 					 	 if (prefs.getBoolean("junior", false)) {
-							AdHelper.setNetwork(ma22.network);
-							AdHelper.preload(ma22.unitId, this, garment);
+							AdHelper.setNetwork(preloadRecord.network);
+							AdHelper.preload(preloadRecord.unitId, this, galleryPreloadPlacement);
 						 
 						}			 	}
 			}
@@ -621,15 +585,15 @@ public class tanay extends Activity implements
 				profile.thirds22 = "";				
 			} 	
 			
-			AdRecord ma21 = new AdRecord(profile.thirds22);
+			AdRecord preloadRecord = new AdRecord(profile.thirds22);
 			
-			if (AdHelper.shownToday(this, garment) < ma21.maxShowsPerDay ) {
-				if (AdHelper.clickedToday(this, garment) < ma21.maxClicksPerDay) {
+			if (AdHelper.shownToday(this, galleryPreloadPlacement) < preloadRecord.maxShowsPerDay ) {
+				if (AdHelper.clickedToday(this, galleryPreloadPlacement) < preloadRecord.maxClicksPerDay) {
 					if (prefs.getLong("hazards", 0) < 1) {
 						if (prefs.getBoolean("junior", false)) {
-							if (AdHelper.frequencyAllows(this, garment, ma21.firstCount, ma21.skip, ma21.limit)) {
+							if (AdHelper.frequencyAllows(this, galleryPreloadPlacement, preloadRecord.firstCount, preloadRecord.skip, preloadRecord.limit)) {
 								if (AdHelper.isPreloadReady(this)) {
-									AdHelper.showPreloaded(this, ma21.countdown, garment);
+									AdHelper.showPreloaded(this, preloadRecord.countdown, galleryPreloadPlacement);
 								}
 							}
 						}
@@ -775,10 +739,10 @@ public class tanay extends Activity implements
 		editor.putString("mails", 
 			prefs.getString("surname", empty)
 			 + prefs.getString("kids", empty)
-			 + lick
+			 + separator
 			 + wallpaperName
-			 + perumal
-			 + oasis
+			 + extensionSeparator
+			 + saveExtension
 				); 
 
 		editor.putLong("mobile", 1 + prefs.getLong("mobile", 0));
@@ -886,17 +850,17 @@ public class tanay extends Activity implements
 		
 		switch (v.getId()) {
 	        case R.id.philippe:
-	    		setWallpaperAt((int) gallery.getSelectedItemPosition());
+	    		setWallpaperAt(gallery.getSelectedItemPosition());
 	    					    		
 				break;
 	        case R.id.plone:
 	
 				// Storage permission is requested at runtime only from API 23 on. Below that it is
 				// granted at install.
-				if(Build.VERSION.SDK_INT>=23){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 					if(hasStoragePermission()){	
 
-						if (saveWallpaperToDownloads((int) gallery.getSelectedItemPosition()))
+						if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
 							recordShareAndOpen();
 
 					}else {
@@ -909,7 +873,7 @@ public class tanay extends Activity implements
 
 				}else {
 
-					if (saveWallpaperToDownloads((int) gallery.getSelectedItemPosition()))
+					if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
 						recordShareAndOpen();
 
 				}
@@ -917,10 +881,10 @@ public class tanay extends Activity implements
 
 	    		break;
 	        case R.id.udar:
-				if(Build.VERSION.SDK_INT>=23){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 					if(hasStoragePermission()){
 						// share 
-						shareWallpaper((int) gallery.getSelectedItemPosition());
+						shareWallpaper(gallery.getSelectedItemPosition());
 					}else {
 						pendingAction=2;
 						requestStoragePermission();
@@ -928,7 +892,7 @@ public class tanay extends Activity implements
 					}
 				}else {
 					// share 
-					shareWallpaper((int) gallery.getSelectedItemPosition());
+					shareWallpaper(gallery.getSelectedItemPosition());
 				}
 
 
@@ -954,10 +918,10 @@ public class tanay extends Activity implements
 
 		    File file = new File(getCacheDir(), cacheDirName);
 		    file.mkdirs();
-		    FileOutputStream fOut = new FileOutputStream(file + goals + loyalty + perumal + osama);
+		    FileOutputStream fOut = new FileOutputStream(file + pathSeparator + mediaType + extensionSeparator + shareExtension);
 
-		    // PNG is lossless, so the quality argument attached has no effect.
-		    bmp.compress(Bitmap.CompressFormat.PNG, attached, fOut);
+		    // PNG is lossless, so the quality argument maxPercent has no effect.
+		    bmp.compress(Bitmap.CompressFormat.PNG, maxPercent, fOut);
 		    fOut.close();
 	    
 		}
@@ -969,11 +933,9 @@ public class tanay extends Activity implements
 
 		    File file = new File(this.getCacheDir(), cacheDirName);
 		    
-		    Uri uri = null;
-
 		    // The authority must equal the FileProvider authority declared for this app, or
 		    // getUriForFile throws IllegalArgumentException.
-		    uri = FileProvider.getUriForFile(this, "com.zalvetro.wallpaperhd" , new File(file, loyalty + perumal + osama));
+		    Uri uri = FileProvider.getUriForFile(this, "com.zalvetro.wallpaperhd" , new File(file, mediaType + extensionSeparator + shareExtension));
 
 		    if (uri != null)
 
@@ -988,7 +950,7 @@ public class tanay extends Activity implements
 
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
 
-		    	startActivity(Intent.createChooser(intent, abilities));
+		    	startActivity(Intent.createChooser(intent, shareChooserTitle));
 
 		    } 
 		
@@ -1010,7 +972,7 @@ public class tanay extends Activity implements
 
 	
 	@Override
-	public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		
 		// If we have a job executing, we don't care what item is selected.
 		if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
@@ -1020,7 +982,7 @@ public class tanay extends Activity implements
 		
 		if (!animations) {
 			
-		    loader = (BitmapLoader) new BitmapLoader(this).execute(arg2);
+		    loader = (BitmapLoader) new BitmapLoader(this).execute(position);
 		}
         
 	}
@@ -1097,10 +1059,10 @@ public class tanay extends Activity implements
 		
 	    String downloads = String.valueOf(Environment.
 	    		getExternalStoragePublicDirectory(Environment.
-	    				DIRECTORY_DOWNLOADS).getAbsolutePath() + goals + prefs.getString("kids", empty));
+	    				DIRECTORY_DOWNLOADS).getAbsolutePath() + pathSeparator + prefs.getString("kids", empty));
 				
-	    final File file = new File(downloads + lick
-	    		+ wallpaperName + perumal + oasis);
+	    final File file = new File(downloads + separator
+	    		+ wallpaperName + extensionSeparator + saveExtension);
 
 		// The file receives the raw resource bytes, not the decoded bitmap above.
 		InputStream ins = getResources().
@@ -1139,9 +1101,9 @@ public class tanay extends Activity implements
 	private void registerImage(File output) {
 		ContentValues image = new ContentValues();
 	    	    
-	    image.put(lick + relying, output.getAbsolutePath());
-	    image.put(kinetics, loyalty + "/*");
-	    image.put(gala, Long.valueOf(System.currentTimeMillis()));
+	    image.put(separator + pathColumn, output.getAbsolutePath());
+	    image.put(mimeTypeColumn, mediaType + "/*");
+	    image.put(timeColumn, System.currentTimeMillis());
 	    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI , image);
 	}
     
@@ -1158,10 +1120,8 @@ public class tanay extends Activity implements
 
 	    if (!pathfile.mkdirs()) {
 
-	     String info = ("maternity");
-
 	     noErrors = false;
-	     Log.e("joined :: ", info);
+	     Log.e("joined :: ", "maternity");
 
 	        }
 
@@ -1208,18 +1168,18 @@ public class tanay extends Activity implements
 	                
 	        editor = prefs.edit();
 	        
-	        String[] crosswordLines = json.split("\n");
+	        String[] lines = json.split("\n");
 
-		    for(int x = 0; x < crosswordLines.length; x++) {
+		    for(int x = 0; x < lines.length; x++) {
 
 			    // Splitting on double quotes turns a line like "a": "b", into ["", "a", ": ", "b",
 			    // ","], so index 1 is the key and index 3 is the value. Lines with fewer than four
 			    // parts are skipped, and a quote inside a value shifts the indexes.
-			    String[] crosswordLine = crosswordLines[x].split("\"");
+			    String[] parts = lines[x].split("\"");
 
-			    if (crosswordLine.length > 3) {
+			    if (parts.length > 3) {
 			    
-			    	editor.putString(crosswordLine[1], crosswordLine[3]);
+			    	editor.putString(parts[1], parts[3]);
 			    
 			    }	
 		      
@@ -1253,7 +1213,7 @@ public class tanay extends Activity implements
 		
 		setContentView(R.layout.pipe);
         
-        gallery = (Gallery) findViewById(R.id.mann);
+        gallery = findViewById(R.id.mann);
 
 		gallery.setAdapter(new ImageAdapter(this));
 
@@ -1270,11 +1230,11 @@ public class tanay extends Activity implements
         b2.setOnClickListener(this);
         b3.setOnClickListener(this);
         
-        preview = (ImageView) findViewById(R.id.sudhakar);
+        preview = findViewById(R.id.sudhakar);
 	}
 	
 	@Override
-	public void onNothingSelected(AdapterView arg0) {		
+	public void onNothingSelected(AdapterView parent) {		
 	}
 	@Override
 	protected void onResume() {
@@ -1304,22 +1264,22 @@ public class tanay extends Activity implements
 					profile.thirds22 = "";				
 				} 	
 				
-				AdRecord ma22 = new AdRecord(profile.thirds22);			
+				AdRecord preloadRecord = new AdRecord(profile.thirds22);			
 				
-				 if (AdHelper.shownToday(this, garment) < ma22.maxShowsPerDay ) {
-					 if (AdHelper.clickedToday(this, garment) < ma22.maxClicksPerDay) {
+				 if (AdHelper.shownToday(this, galleryPreloadPlacement) < preloadRecord.maxShowsPerDay ) {
+					 if (AdHelper.clickedToday(this, galleryPreloadPlacement) < preloadRecord.maxClicksPerDay) {
 						 if (prefs.getLong("hazards", 0) < 1) {
 						 	 if (prefs.getBoolean("junior", false)) {
 						 	 	if (AdHelper.isPreloadReady(this)) {
-						 	 		if (!AdHelper.preloadPlacement.equals(garment)) {
+						 	 		if (!AdHelper.preloadPlacement.equals(galleryPreloadPlacement)) {
 						 	 			AdHelper.release(this);
-						 	 			AdHelper.setNetwork(ma22.network);
-						 	 			AdHelper.preload(ma22.unitId, this, garment);
+						 	 			AdHelper.setNetwork(preloadRecord.network);
+						 	 			AdHelper.preload(preloadRecord.unitId, this, galleryPreloadPlacement);
 						 	 		}
 						 	 	}
 						 	 	else {
-						 	 		AdHelper.setNetwork(ma22.network);
-						 	 		AdHelper.preload(ma22.unitId, this, garment);
+						 	 		AdHelper.setNetwork(preloadRecord.network);
+						 	 		AdHelper.preload(preloadRecord.unitId, this, galleryPreloadPlacement);
 						 	 	}
 							}			 	}
 				}
@@ -1341,12 +1301,12 @@ public class tanay extends Activity implements
 		// requestStoragePermission.
 		if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
 			if(pendingAction==1){
-				if (saveWallpaperToDownloads((int) gallery.getSelectedItemPosition()))
+				if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
 					recordShareAndOpen();
 			}
 
 			if(pendingAction==2){
-				shareWallpaper((int) gallery.getSelectedItemPosition());
+				shareWallpaper(gallery.getSelectedItemPosition());
 			}
 
 
@@ -1360,14 +1320,11 @@ public class tanay extends Activity implements
 	}
 
 	long adCount;
-	String inhibit;
 	String bonsai;
-	String vedprakash;
+	String galleryPlacement;
 	String flaws;
-	String croydon;
-	String pointing;	
-	String garment;
-	String mother;
-	String akmal;	
+	String galleryMarker;	
+	String galleryPreloadPlacement;
+	String debugMode;	
 	
 }
