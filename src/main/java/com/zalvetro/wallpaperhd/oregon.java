@@ -17,163 +17,150 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 
 import java.util.List;
 
 public class oregon extends Activity {
-    private InterstitialAd aimed;
-    Button valve, cuba;
-    String advantage, arnav, backdrop, begins, desert, dyson, gasoline, graphical, lighting, mahijith, monty, norma,
-            respects, roadmap, rohan, satyavrata, scenes, standings, tahoma, terrorist, triumph, vaageesh, whipping, yoganand;
-    long alcatel, buchanan, detecting, edgar, identity, kiosk, macmillan, successful;
-    SharedPreferences.Editor nike;
-    Profile defaults;
-    SharedPreferences diners;
-    int cette;
+    Button rateButton, nextButton;
+    String developerLinkPrefix, adShownMarker, developerLinkMarker, webListingPrefix, totalPlacement,
+            followUpPreloadPlacement, storeAppPackage, followUpPlacement, linkAlways, countdownMarker, followUpMarker,
+            linkOnEvenCounts, defaultLinkFlags, storeLinkPrefix, singleButtonSetting;
+    long saves, totalSaves, totalSets, resumeCount, rateClicks, sets, singleButtonCount;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    int linkFlags;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        edgar = 0;
-        defaults= new Profile();
-        diners = getSharedPreferences("accounts", MODE_PRIVATE);
-        rohan =diners.getString("croydon",   "");
-        norma=diners.getString("snorkeling",   "");
-        mahijith=diners.getString("yuan",           "");
-        roadmap=diners.getString("mother",  "");
-        arnav=diners.getString("inhibit",   "");
-        backdrop=diners.getString("acchindra",  "");
-        gasoline=diners.getString("kawasaki","");
-        satyavrata=diners.getString("welcome","");
-        respects=diners.getString("autocad","");
-        monty=diners.getString("memory","");
-        scenes="";
-        vaageesh=diners.getString("lonely","");
-        triumph=diners.getString("loyalty","");
-        graphical=diners.getString("perumal","");
-        dyson=diners.getString("seller","");
-        standings=diners.getString("goals","");
-        tahoma=diners.getString("osama","");
-        lighting=diners.getString("oasis","");
-        whipping=diners.getString("suny","");
-        begins=diners.getString("chronology","");
-        advantage=diners.getString("settings","");
-        desert=diners.getString("trains","");
-        terrorist=diners.getString("branding","");
-        yoganand=diners.getString("comprise","");
-        cette=Integer.parseInt(diners.getString("dessert",terrorist));
-        diners.edit().putString("tiff", rohan).apply();
-        Profile person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
-        macmillan =diners.getLong("banjo",0);
-        alcatel=diners.getLong("mobile",0);
-        detecting=diners.getLong("stylesheet",0);
-        buchanan =diners.getLong("raped",0);
-        kiosk=diners.getLong("prabuddha",0);
-        identity=diners.getLong("hazards",0);
-        successful=diners.getLong("federation",0);
+        resumeCount = 0;
+        prefs = getSharedPreferences("accounts", MODE_PRIVATE);
+        followUpMarker =prefs.getString("croydon",   "");
+        followUpPlacement=prefs.getString("snorkeling",   "");
+        followUpPreloadPlacement=prefs.getString("yuan",           "");
+        countdownMarker=prefs.getString("mother",  "");
+        adShownMarker=prefs.getString("inhibit",   "");
+        developerLinkMarker=prefs.getString("acchindra",  "");
+        totalPlacement=prefs.getString("kawasaki","");
+        linkOnEvenCounts=prefs.getString("welcome","");
+        linkAlways=prefs.getString("autocad","");
+        storeAppPackage=prefs.getString("memory","");
+        storeLinkPrefix=prefs.getString("suny","");
+        webListingPrefix=prefs.getString("chronology","");
+        developerLinkPrefix=prefs.getString("settings","");
+        defaultLinkFlags=prefs.getString("branding","");
+        singleButtonSetting=prefs.getString("comprise","");
+        linkFlags=Integer.parseInt(prefs.getString("dessert",defaultLinkFlags));
+        prefs.edit().putString("tiff", followUpMarker).apply();
+        Profile person=(new Gson().fromJson(prefs.getString("person",""), Profile.class));
+        sets =prefs.getLong("banjo",0);
+        saves=prefs.getLong("mobile",0);
+        totalSets=prefs.getLong("stylesheet",0);
+        totalSaves =prefs.getLong("raped",0);
+        rateClicks=prefs.getLong("hazards",0);
+        singleButtonCount=prefs.getLong("federation",0);
         setContentView(R.layout.peaks);
-        valve=(Button)findViewById(R.id.globe);
-        valve.setText(diners.getString("sale",""));
-        cuba=(Button)findViewById(R.id.expressing);
-        cuba.setText(diners.getString("herbert",""));
-        valve.setOnClickListener(new ports(this));
-        cuba.setOnClickListener(new notified(this));
-        Button advo=(Button)findViewById(R.id.advocate);
-        RatingBar rating=(RatingBar)findViewById(R.id.mckinney);
+        rateButton=findViewById(R.id.globe);
+        rateButton.setText(prefs.getString("sale",""));
+        nextButton=findViewById(R.id.expressing);
+        nextButton.setText(prefs.getString("herbert",""));
+        rateButton.setOnClickListener(new RateListener(this));
+        nextButton.setOnClickListener(new NextListener(this));
+        Button closeButton=findViewById(R.id.advocate);
+        RatingBar rating=findViewById(R.id.mckinney);
         rating.setVisibility(View.GONE);
-        advo.setOnClickListener(new rajit(this));
+        closeButton.setOnClickListener(new CloseListener(this));
         if (person.thirds31==null) person.thirds31="";
         AdHelper.init(this);
-        AdRecord ea = new AdRecord(person.thirds31);
-        boolean cando= false;
-        if (AdHelper.shownToday(this,norma)<ea.maxShowsPerDay
-                && AdHelper.clickedToday(this,norma)<ea.maxClicksPerDay
-                && diners.getLong("hazards",0)<1 &&  diners.getBoolean("junior",false)
-                && AdHelper.frequencyAllows(this,norma, ea.firstCount, ea.skip, ea.limit))  cando= true;
-        if (AdHelper.shownToday(this,gasoline)!=0
-                || cando || identity>=1 || successful>=5){
-            ((TextView)findViewById(R.id.autonomy)).setText(diners.getString("claiming",""));
+        AdRecord record = new AdRecord(person.thirds31);
+        boolean immediateAllowed= false;
+        if (AdHelper.shownToday(this,followUpPlacement)<record.maxShowsPerDay
+                && AdHelper.clickedToday(this,followUpPlacement)<record.maxClicksPerDay
+                && prefs.getLong("hazards",0)<1 &&  prefs.getBoolean("junior",false)
+                && AdHelper.frequencyAllows(this,followUpPlacement, record.firstCount, record.skip, record.limit))  immediateAllowed= true;
+        if (AdHelper.shownToday(this,totalPlacement)!=0
+                || immediateAllowed || rateClicks>=1 || singleButtonCount>=5){
+            ((TextView)findViewById(R.id.autonomy)).setText(prefs.getString("claiming",""));
         }else {
-            ((TextView)findViewById(R.id.autonomy)).setText(diners.getString("urge",""));
+            ((TextView)findViewById(R.id.autonomy)).setText(prefs.getString("urge",""));
             rating.setVisibility(View.VISIBLE);
-            person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
+            person=(new Gson().fromJson(prefs.getString("person",""), Profile.class));
             if (person.thirds32==null) person.thirds32="";
             new AdRecord(person.thirds32);
-            if ((!diners.getBoolean("junior",false) || AdHelper.shownToday(this,gasoline)==0)
-                    && (macmillan+alcatel)>person.ajitesh && person.jalil.equals(yoganand)
-                    || ((detecting+buchanan)>15 && (macmillan+alcatel)>1)){
-                ((Button)findViewById(R.id.expressing)).setVisibility(View.GONE);
-                Button globe=(Button)findViewById(R.id.globe);
+            if ((!prefs.getBoolean("junior",false) || AdHelper.shownToday(this,totalPlacement)==0)
+                    && (sets+saves)>person.ajitesh && person.jalil.equals(singleButtonSetting)
+                    || ((totalSets+totalSaves)>15 && (sets+saves)>1)){
+                findViewById(R.id.expressing).setVisibility(View.GONE);
+                Button globe=findViewById(R.id.globe);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)globe.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 globe.setLayoutParams(layoutParams);
-                nike=diners.edit();
-                nike.putLong("federation", diners.getLong("federation",0)+1);
-                nike.apply();
-                diners=getSharedPreferences("accounts", MODE_PRIVATE);
-                successful++;
+                editor=prefs.edit();
+                editor.putLong("federation", prefs.getLong("federation",0)+1);
+                editor.apply();
+                prefs=getSharedPreferences("accounts", MODE_PRIVATE);
+                singleButtonCount++;
             }
         }
-        ((TextView)findViewById(R.id.banana)).setText(diners.getString("lying",""));
-        ((TextView)findViewById(R.id.hosts)).setText(diners.getString("mails",""));
+        ((TextView)findViewById(R.id.banana)).setText(prefs.getString("lying",""));
+        ((TextView)findViewById(R.id.hosts)).setText(prefs.getString("mails",""));
 
-        if (cando){
-            AdHelper.setNetwork(ea.network);
-            AdHelper.loadAndShow(ea.unitId, this,ea.countdown,norma);
+        if (immediateAllowed){
+            AdHelper.setNetwork(record.network);
+            AdHelper.loadAndShow(record.unitId, this,record.countdown,followUpPlacement);
         }
         if (person.thirds32==null) person.thirds32="";
-        ea = new AdRecord(person.thirds32);
-        boolean cando2= false;
-        if (AdHelper.shownToday(this,mahijith)<ea.maxShowsPerDay
-                && AdHelper.clickedToday(this,mahijith)<ea.maxClicksPerDay
-                && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false))  cando2= true;
-        if (cando2){
-            AdHelper.setNetwork(ea.network);
-            AdHelper.preload(ea.unitId, this,mahijith);}
+        record = new AdRecord(person.thirds32);
+        boolean preloadAllowed= false;
+        if (AdHelper.shownToday(this,followUpPreloadPlacement)<record.maxShowsPerDay
+                && AdHelper.clickedToday(this,followUpPreloadPlacement)<record.maxClicksPerDay
+                && prefs.getLong("hazards",0)<1 && prefs.getBoolean("junior",false))  preloadAllowed= true;
+        if (preloadAllowed){
+            AdHelper.setNetwork(record.network);
+            AdHelper.preload(record.unitId, this,followUpPreloadPlacement);}
     }
 
     @Override
     protected void onDestroy() {
-        getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", rohan).apply();
+        getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", followUpMarker).apply();
         super.onDestroy();
     }
     @Override
     protected void onResume() {
         super.onResume();
-        edgar++;
+        resumeCount++;
         boolean inner=false;
-        if (edgar>1){ // resumed again: stay only when coming back from one of the expected screens
+        if (resumeCount>1){ // resumed again: stay only when coming back from one of the expected screens
 
-            if (edgar>1){
-                if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(roadmap)) inner=true;
+            if (resumeCount>1){
+                if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(countdownMarker)) inner=true;
                 else {
-                    if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(arnav)) {
-                        if (AdHelper.shownPlacement.equals(norma)) inner=true;
-                        else inner = AdHelper.shownPlacement.equals(mahijith);
+                    if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(adShownMarker)) {
+                        if (AdHelper.shownPlacement.equals(followUpPlacement)) inner=true;
+                        else inner = AdHelper.shownPlacement.equals(followUpPreloadPlacement);
                     }
-                    else if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(rohan)) inner=true;
+                    else if (getSharedPreferences("accounts", MODE_PRIVATE).getString("tiff","").equals(followUpMarker)) inner=true;
                 }
             }else inner =false;
             if (inner ){
-                Profile person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
+                Profile person=(new Gson().fromJson(prefs.getString("person",""), Profile.class));
                 if (person.thirds32==null) person.thirds32="";
-                AdRecord ea = new AdRecord(person.thirds32);
-                boolean cando2= false;
-                if (AdHelper.shownToday(this,mahijith)<ea.maxShowsPerDay
-                        && AdHelper.clickedToday(this,mahijith)<ea.maxClicksPerDay
-                        && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false))  cando2= true;
+                AdRecord record = new AdRecord(person.thirds32);
+                boolean preloadAllowed= false;
+                if (AdHelper.shownToday(this,followUpPreloadPlacement)<record.maxShowsPerDay
+                        && AdHelper.clickedToday(this,followUpPreloadPlacement)<record.maxClicksPerDay
+                        && prefs.getLong("hazards",0)<1 && prefs.getBoolean("junior",false))  preloadAllowed= true;
 
-                if (cando2){
-                    if(AdHelper.isPreloadReady(this)){if (!AdHelper.preloadPlacement.equals(mahijith)){AdHelper.release(this);AdHelper.setNetwork(ea.network);AdHelper.preload(ea.unitId, this, mahijith);}}
-                    else{AdHelper.setNetwork(ea.network);AdHelper.preload(ea.unitId, this,mahijith);}}
+                if (preloadAllowed){
+                    if(AdHelper.isPreloadReady(this)){if (!AdHelper.preloadPlacement.equals(followUpPreloadPlacement)){AdHelper.release(this);AdHelper.setNetwork(record.network);AdHelper.preload(record.unitId, this, followUpPreloadPlacement);}}
+                    else{AdHelper.setNetwork(record.network);AdHelper.preload(record.unitId, this,followUpPreloadPlacement);}}
             }
             if(!(inner)) {// not coming back from an expected screen: close
-                getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", rohan).apply();
+                getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", followUpMarker).apply();
                 finish();
-            }else {getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", rohan).apply();}
+            }else {getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", followUpMarker).apply();}
         }}
 
     @Override
@@ -181,100 +168,100 @@ public class oregon extends Activity {
         AdHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
-    public void uranium(Context context, String query) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(whipping+query));
-        PackageManager pacman = context.getPackageManager();
-        List<ResolveInfo> appList = pacman.queryIntentActivities(intent,  0);
-        boolean takes=false;
+    public void openListing(Context context, String query) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLinkPrefix+query));
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> appList = packageManager.queryIntentActivities(intent,  0);
+        boolean found=false;
         if(appList.size() > 0) {
             for (ResolveInfo info : appList){
-                if(info.activityInfo.applicationInfo.packageName.equals(monty))
-                {takes=true;
+                if(info.activityInfo.applicationInfo.packageName.equals(storeAppPackage))
+                {found=true;
                     ActivityInfo activity = info.activityInfo;
-                    ComponentName ca = new ComponentName(activity.applicationInfo.packageName, activity.name);
+                    ComponentName component = new ComponentName(activity.applicationInfo.packageName, activity.name);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags( Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setComponent(ca);
+                    intent.setComponent(component);
                     context.startActivity(intent);
                     break;}
             }
 
         }
-        if (!takes) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(begins+query)));
+        if (!found) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webListingPrefix+query)));
     }
 
-    class ports implements View.OnClickListener {
+    class RateListener implements View.OnClickListener {
 
-        final oregon hooded;
-        Profile assuming =  (new Gson().fromJson(diners.getString("person",""), Profile.class));
-        ports(oregon activity){
-            hooded=activity;
+        final oregon screen;
+        Profile profile =  (new Gson().fromJson(prefs.getString("person",""), Profile.class));
+        RateListener(oregon activity){
+            screen=activity;
         }
 
         @Override
         public void onClick(View view) {
-            boolean cando2= false;
-            if (AdHelper.shownToday(hooded,gasoline)==0
-                    && hooded.identity<1 &&
-                    hooded.successful<5
-                    ) cando2 = true;
-            if (cando2) {
+            boolean rateAllowed= false;
+            if (AdHelper.shownToday(screen,totalPlacement)==0
+                    && screen.rateClicks<1 &&
+                    screen.singleButtonCount<5
+                    ) rateAllowed = true;
+            if (rateAllowed) {
                 try {
 
-                    uranium(hooded,hooded.getPackageName());
-                    hooded.nike = hooded.diners.edit();
-                    hooded.nike.putLong("hazards", hooded.diners.getLong("hazards", 0) + 1);
-                    hooded.nike.apply();
-                    diners = getSharedPreferences("accounts", MODE_PRIVATE);
-                    hooded.identity++;
+                    openListing(screen,screen.getPackageName());
+                    screen.editor = screen.prefs.edit();
+                    screen.editor.putLong("hazards", screen.prefs.getLong("hazards", 0) + 1);
+                    screen.editor.apply();
+                    prefs = getSharedPreferences("accounts", MODE_PRIVATE);
+                    screen.rateClicks++;
                 } catch (ActivityNotFoundException anfe) {
-                    hooded.finish();}
+                    screen.finish();}
             }else {
-                if ((hooded.macmillan + hooded.alcatel) % 2 == 0 && assuming.indivar.toLowerCase().equals(satyavrata)
-                        || assuming.indivar.toLowerCase().equals(respects)
+                if ((screen.sets + screen.saves) % 2 == 0 && profile.indivar.toLowerCase().equals(linkOnEvenCounts)
+                        || profile.indivar.toLowerCase().equals(linkAlways)
                         ) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(advantage + hooded.diners.getString("darth", "")));
-                    i.addFlags(cette);
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(developerLinkPrefix + screen.prefs.getString("darth", "")));
+                    i.addFlags(linkFlags);
                     try {
-                        getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", backdrop).apply();
-                        hooded.startActivity(i);
+                        getSharedPreferences("accounts", MODE_PRIVATE).edit().putString("tiff", developerLinkMarker).apply();
+                        screen.startActivity(i);
                     } catch (ActivityNotFoundException anfe) {
-                        hooded.finish();
+                        screen.finish();
                     }
-                } else hooded.startActivity(new Intent(hooded, refuge.class));
+                } else screen.startActivity(new Intent(screen, refuge.class));
             }
         }}
 
-    class rajit implements View.OnClickListener {
-        final oregon passive;
+    class CloseListener implements View.OnClickListener {
+        final oregon screen;
 
 
-        rajit(oregon positive){
-            passive=positive;
+        CloseListener(oregon activity){
+            screen=activity;
         }
 
         @Override
         public void onClick(View view) {
-            passive.finish();
+            screen.finish();
         }}
 
-    class notified implements View.OnClickListener {
-        final oregon passive;
-        notified(oregon positive){
-            passive=positive;
+    class NextListener implements View.OnClickListener {
+        final oregon screen;
+        NextListener(oregon activity){
+            screen=activity;
         }
         @Override
         public void onClick(View view) {
-            Profile person=(new Gson().fromJson(diners.getString("person",""), Profile.class));
+            Profile person=(new Gson().fromJson(prefs.getString("person",""), Profile.class));
             if (person.thirds32==null) person.thirds32="";
-            AdRecord eli = new AdRecord(person.thirds32);
-            boolean cando= false;
-            if (AdHelper.shownToday(passive,mahijith)<eli.maxShowsPerDay
-                    && AdHelper.clickedToday(passive,mahijith)<eli.maxClicksPerDay
-                    && diners.getLong("hazards",0)<1 &&  diners.getBoolean("junior",false)
-                    && AdHelper.frequencyAllows(passive,mahijith, eli.firstCount, eli.skip, eli.limit))  cando= true;
-            if (cando){
-                if(AdHelper.isPreloadReady(passive)) {AdHelper.showPreloaded(passive, eli.countdown, mahijith);}else passive.finish();
-            }else passive.finish();}}
+            AdRecord record = new AdRecord(person.thirds32);
+            boolean adAllowed= false;
+            if (AdHelper.shownToday(screen,followUpPreloadPlacement)<record.maxShowsPerDay
+                    && AdHelper.clickedToday(screen,followUpPreloadPlacement)<record.maxClicksPerDay
+                    && prefs.getLong("hazards",0)<1 &&  prefs.getBoolean("junior",false)
+                    && AdHelper.frequencyAllows(screen,followUpPreloadPlacement, record.firstCount, record.skip, record.limit))  adAllowed= true;
+            if (adAllowed){
+                if(AdHelper.isPreloadReady(screen)) {AdHelper.showPreloaded(screen, record.countdown, followUpPreloadPlacement);}else screen.finish();
+            }else screen.finish();}}
 }
