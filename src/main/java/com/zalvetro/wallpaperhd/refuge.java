@@ -24,10 +24,9 @@ import com.google.gson.Gson;
 import java.util.List;
 
 public class refuge extends Activity {
-    String monty,nederlands,begins,whipping, advantage;
-    String sars, scenes, zoom,tapasranjan,desert;
-    SharedPreferences diners;
-    SharedPreferences.Editor nike;
+    String storeAppPackage,shareMimeType,webListingPrefix,storeLinkPrefix;
+    String moreAppsPlacement, empty,moreAppsMarker;
+    SharedPreferences prefs;
     public void exits(View v) {
         finish();
     }
@@ -37,68 +36,65 @@ public class refuge extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.objection);
-        Button gpbclosemenu = (Button)findViewById(R.id.cramer);
-        gpbclosemenu.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v){finish();
+        Button closeButton = findViewById(R.id.cramer);
+        closeButton.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v){finish();
         }});
-        diners = getSharedPreferences("accounts", MODE_PRIVATE);
-        scenes="";
+        prefs = getSharedPreferences("accounts", MODE_PRIVATE);
+        empty="";
 
-        tapasranjan=diners.getString("political", scenes);
-        sars=diners.getString("erect", scenes);
-        whipping=diners.getString("suny", scenes);
-        begins=diners.getString("chronology", scenes);
-        advantage=diners.getString("settings", scenes);
-        desert=diners.getString("trains", scenes);
-        monty=diners.getString("memory", scenes);
-        nederlands=diners.getString("raghav", scenes);
-        zoom=diners.getString("lick", scenes);
+        moreAppsMarker=prefs.getString("political", empty);
+        moreAppsPlacement=prefs.getString("erect", empty);
+        storeLinkPrefix=prefs.getString("suny", empty);
+        webListingPrefix=prefs.getString("chronology", empty);
+        storeAppPackage=prefs.getString("memory", empty);
+        shareMimeType=prefs.getString("raghav", empty);
 
-        diners.edit().putString("tiff", tapasranjan).apply();
-        ((TextView)findViewById(R.id.affiliates)).setText(diners.getString("alliance", scenes));
-        ((TextView)findViewById(R.id.benchmarks)).setText(diners.getString("showdown", scenes));
-        ImageView perfect=(ImageView)findViewById(R.id.sierra);
-        ((TextView)findViewById(R.id.topps)).setText(diners.getString("painting", scenes));
-        perfect.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("achal", scenes));}});
-        ((TextView)findViewById(R.id.blanc)).setText(diners.getString("navroz", scenes));
-        ImageView glamour=(ImageView)findViewById(R.id.reproduce);
-        ((TextView)findViewById(R.id.fragrances)).setText(diners.getString("painting", scenes));
-        glamour.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {
-            uranium(refuge.this,  diners.getString("budget", scenes));}});
-        ((TextView)findViewById(R.id.flea)).setText(diners.getString("checking", scenes));
-        ImageView perspective=(ImageView)findViewById(R.id.overview);
-        ((TextView)findViewById(R.id.elliot)).setText(diners.getString("painting", scenes));
-        perspective.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("angelina", scenes));}});
-        ((TextView)findViewById(R.id.monks)).setText(diners.getString("yuvaraj", scenes));
-        ImageView kath=(ImageView)findViewById(R.id.lokranjan);
-        ((TextView)findViewById(R.id.launch)).setText(diners.getString("painting", scenes));
-        kath.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("dakshi", scenes));}});
-        ((TextView)findViewById(R.id.sharper)).setText(diners.getString("mortal", scenes));
-        ImageView grow=(ImageView)findViewById(R.id.hiding);
-        ((TextView)findViewById(R.id.purposes)).setText(diners.getString("painting", scenes));
-        grow.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("camcorder", scenes));}});
-        ((TextView)findViewById(R.id.aligned)).setText(diners.getString("founder", scenes));
-        ImageView leap=(ImageView)findViewById(R.id.leap);
-        ((TextView)findViewById(R.id.stamp)).setText(diners.getString("painting", scenes));
-        leap.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("diner", scenes));}});
-        ((TextView)findViewById(R.id.joseph)).setText(diners.getString("picture", scenes));
-        ImageView campanula=(ImageView)findViewById(R.id.brave);
-        ((TextView)findViewById(R.id.scripts)).setText(diners.getString("painting", scenes));
-        campanula.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("circus", scenes));}});
-        ((TextView)findViewById(R.id.publishes)).setText(diners.getString("latent", scenes));
-        ImageView ecology=(ImageView)findViewById(R.id.durable);
-        ((TextView)findViewById(R.id.digging)).setText(diners.getString("painting", scenes));
-        ecology.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View arg0) {uranium(refuge.this,  diners.getString("fraternity", scenes));}});
-        RelativeLayout mainLayout=(RelativeLayout)findViewById(R.id.mainLL);
-        mainLayout.setBackgroundColor(Color.rgb(0,0,0));
-        Profile person=(new Gson().fromJson(diners.getString("person", scenes), Profile.class));
+        prefs.edit().putString("tiff", moreAppsMarker).apply();
+        ((TextView)findViewById(R.id.affiliates)).setText(prefs.getString("alliance", empty));
+        ((TextView)findViewById(R.id.benchmarks)).setText(prefs.getString("showdown", empty));
+        ImageView appIcon1=findViewById(R.id.sierra);
+        ((TextView)findViewById(R.id.topps)).setText(prefs.getString("painting", empty));
+        appIcon1.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {openListing(refuge.this,  prefs.getString("achal", empty));}});
+        ((TextView)findViewById(R.id.blanc)).setText(prefs.getString("navroz", empty));
+        ImageView appIcon2=findViewById(R.id.reproduce);
+        ((TextView)findViewById(R.id.fragrances)).setText(prefs.getString("painting", empty));
+        appIcon2.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {
+            openListing(refuge.this,  prefs.getString("budget", empty));}});
+        ((TextView)findViewById(R.id.flea)).setText(prefs.getString("checking", empty));
+        ImageView appIcon3=findViewById(R.id.overview);
+        ((TextView)findViewById(R.id.elliot)).setText(prefs.getString("painting", empty));
+        appIcon3.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {openListing(refuge.this,  prefs.getString("angelina", empty));}});
+        ((TextView)findViewById(R.id.monks)).setText(prefs.getString("yuvaraj", empty));
+        ImageView appIcon4=findViewById(R.id.lokranjan);
+        ((TextView)findViewById(R.id.launch)).setText(prefs.getString("painting", empty));
+        appIcon4.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {openListing(refuge.this,  prefs.getString("dakshi", empty));}});
+        ((TextView)findViewById(R.id.sharper)).setText(prefs.getString("mortal", empty));
+        ImageView appIcon5=findViewById(R.id.hiding);
+        ((TextView)findViewById(R.id.purposes)).setText(prefs.getString("painting", empty));
+        appIcon5.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {openListing(refuge.this,  prefs.getString("camcorder", empty));}});
+        ((TextView)findViewById(R.id.aligned)).setText(prefs.getString("founder", empty));
+        ImageView appIcon6=findViewById(R.id.leap);
+        ((TextView)findViewById(R.id.stamp)).setText(prefs.getString("painting", empty));
+        appIcon6.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {openListing(refuge.this,  prefs.getString("diner", empty));}});
+        ((TextView)findViewById(R.id.joseph)).setText(prefs.getString("picture", empty));
+        ImageView appIcon7=findViewById(R.id.brave);
+        ((TextView)findViewById(R.id.scripts)).setText(prefs.getString("painting", empty));
+        appIcon7.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {openListing(refuge.this,  prefs.getString("circus", empty));}});
+        ((TextView)findViewById(R.id.publishes)).setText(prefs.getString("latent", empty));
+        ImageView appIcon8=findViewById(R.id.durable);
+        ((TextView)findViewById(R.id.digging)).setText(prefs.getString("painting", empty));
+        appIcon8.setOnClickListener(new View.OnClickListener(){@Override public void onClick(View v) {openListing(refuge.this,  prefs.getString("fraternity", empty));}});
+        RelativeLayout mainLayout=findViewById(R.id.mainLL);
+        mainLayout.setBackgroundColor(Color.BLACK);
+        Profile person=(new Gson().fromJson(prefs.getString("person", empty), Profile.class));
         if (person.thirds41 ==null) person.thirds41 ="";
         AdHelper.init(this);
-        AdRecord ea = new AdRecord(person.thirds41);
-        if (AdHelper.shownToday(this, sars)<ea.maxShowsPerDay
-                && AdHelper.clickedToday(this,sars)<ea.maxClicksPerDay
-                && diners.getLong("hazards",0)<1 && diners.getBoolean("junior",false)
-                && AdHelper.frequencyAllows(this,sars, ea.firstCount, ea.skip, ea.limit))         {
-            AdHelper.setNetwork(ea.network);AdHelper.loadAndShow(ea.unitId, this, ea.countdown,sars);
+        AdRecord record = new AdRecord(person.thirds41);
+        if (AdHelper.shownToday(this, moreAppsPlacement)<record.maxShowsPerDay
+                && AdHelper.clickedToday(this,moreAppsPlacement)<record.maxClicksPerDay
+                && prefs.getLong("hazards",0)<1 && prefs.getBoolean("junior",false)
+                && AdHelper.frequencyAllows(this,moreAppsPlacement, record.firstCount, record.skip, record.limit))         {
+            AdHelper.setNetwork(record.network);AdHelper.loadAndShow(record.unitId, this, record.countdown,moreAppsPlacement);
         }
     }
     @Override
@@ -112,8 +108,8 @@ public class refuge extends Activity {
         if (id == R.id.action_share) {
             final Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, begins+getPackageName());
-            intent.setType(nederlands);
+            intent.putExtra(Intent.EXTRA_TEXT, webListingPrefix+getPackageName());
+            intent.setType(shareMimeType);
             startActivity(intent);
             return true;
         }
@@ -132,18 +128,18 @@ public class refuge extends Activity {
      * Opens the link in the installed app whose package is stored as "memory",
      * otherwise falls back to the plain web link.
      * */
-    public void uranium(Context context, String id) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(whipping+id));
-        PackageManager pn = context.getPackageManager();
-        List<ResolveInfo> appList = pn.queryIntentActivities(intent,  0);
-        boolean takes=false; if(appList.size() > 0) { for (ResolveInfo info : appList)
-        {if(info.activityInfo.applicationInfo.packageName.equals(monty))
-        {takes=true;ActivityInfo activity = info.activityInfo;ComponentName ca = new ComponentName(activity.applicationInfo.packageName, activity.name);
+    public void openListing(Context context, String id) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLinkPrefix+id));
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> appList = packageManager.queryIntentActivities(intent,  0);
+        boolean found=false; if(appList.size() > 0) { for (ResolveInfo info : appList)
+        {if(info.activityInfo.applicationInfo.packageName.equals(storeAppPackage))
+        {found=true;ActivityInfo activity = info.activityInfo;ComponentName component = new ComponentName(activity.applicationInfo.packageName, activity.name);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags( Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setComponent(ca);context.startActivity(intent); break;}}} if (!takes)
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(begins + id)));
+            intent.setComponent(component);context.startActivity(intent); break;}}} if (!found)
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webListingPrefix + id)));
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
