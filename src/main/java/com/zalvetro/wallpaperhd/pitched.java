@@ -15,9 +15,9 @@ import android.widget.TextView;
 public class pitched extends Activity {
     long wait;
     Bundle extras;
-    String potential;
-    SharedPreferences diners;
-    String dundee;
+    String message;
+    SharedPreferences prefs;
+    String resultExtra;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,36 +25,36 @@ public class pitched extends Activity {
         extras = getIntent().getExtras();
         if(extras == null) {
             wait= 0;
-            potential="";
+            message="";
         } else {
             wait = extras.getLong("filtered");
-            potential = extras.getString("deeply");
+            message = extras.getString("deeply");
         }
-        diners = getSharedPreferences("accounts", MODE_PRIVATE);
-        dundee=diners.getString("three", "");
-        diners.edit().putString("tiff", diners.getString("mother", "")).apply();
+        prefs = getSharedPreferences("accounts", MODE_PRIVATE);
+        resultExtra=prefs.getString("three", "");
+        prefs.edit().putString("tiff", prefs.getString("mother", "")).apply();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        RelativeLayout r=new RelativeLayout(this);
-        TextView info=new TextView(this);
+        RelativeLayout layout=new RelativeLayout(this);
+        TextView label=new TextView(this);
         RelativeLayout.LayoutParams rlparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        r.setLayoutParams(rlparams);
-        info.setText(potential);
-        info.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        info.setTextColor(Color.WHITE);
+        layout.setLayoutParams(rlparams);
+        label.setText(message);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        label.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        r.addView(info, layoutParams);
-        setContentView(r);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        layout.addView(label, layoutParams);
+        setContentView(layout);
         if (wait>0){
             new CountDownTimer(wait,wait) {
                 public void onTick(long millisUntilFinished) {}
                 public void onFinish() {
-                    Intent reaintent = new Intent();
-                    reaintent.putExtra(dundee,"");
-                    setResult(RESULT_OK, reaintent);
+                    Intent result = new Intent();
+                    result.putExtra(resultExtra,"");
+                    setResult(RESULT_OK, result);
                     finish();}
             }.start();   }
     }
