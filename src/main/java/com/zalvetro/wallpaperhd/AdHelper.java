@@ -71,7 +71,7 @@ public class AdHelper {
     {
         if (facebookNetwork == null)
         {
-            prefs = activity.getSharedPreferences("accounts", 0);
+            prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
             requestCount = 0;
             empty = "";
             errorSuffix = prefs.getString("lonely", empty);
@@ -95,8 +95,8 @@ public class AdHelper {
         // java.sql.Date prints yyyy-mm-dd. With the dashes removed the key changes every calendar
         // day, so each count starts again from 0 each day.
         String key = "libstdc" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placement;
-        prefs = activity.getSharedPreferences("accounts", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -106,8 +106,8 @@ public class AdHelper {
     public static long clickedToday(Activity activity, String placement)
     {
         String key = "districts" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placement;
-        prefs = activity.getSharedPreferences("accounts", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
+        return prefs.getLong(key, 0);
     }
 
 	/**
@@ -117,14 +117,14 @@ public class AdHelper {
 	 */
 	public static Boolean frequencyAllows(Activity act, String key, Long firstCount, Long skip, Long limit)
 	{
-		prefs = act.getSharedPreferences("accounts", 0);
+		prefs = act.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = prefs.edit();
 		String counterKey = "panduranga" + key;
-		Long val = Long.valueOf(prefs.getLong(counterKey, 0));
+		Long val = prefs.getLong(counterKey, 0);
 		val++;
 		ed.putLong(counterKey, val);
 		ed.apply();
-		prefs = act.getSharedPreferences("accounts", 0);
+		prefs = act.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		Long onceShown = prefs.getLong("rishikesh" + key, 0);
 		// Example: with firstCount 2 and skip 3, calls 3, 6 and 9 give modulus 0, 3 and 6, so
 		// those calls return true. A skip of 0 throws ArithmeticException.
@@ -144,7 +144,7 @@ public class AdHelper {
      */
     public static void loadAndShow(String unitId, Activity activity, Long countdown, String placement)
 	{
-		prefs = activity.getSharedPreferences("accounts", 0);
+		prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		try
         {
             adActivity = activity;
@@ -197,7 +197,7 @@ public class AdHelper {
                             val2 += 1;
                             ed.putLong(key2, val2);
                             ed.apply();
-                            prefs = adActivity.getSharedPreferences("accounts", 0);
+                            prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                         }
 
                         @Override
@@ -255,7 +255,7 @@ public class AdHelper {
                             val2 += 1;
                             ed.putLong(key2, val2);
                             ed.apply();
-                            prefs = adActivity.getSharedPreferences("accounts", 0);
+                            prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                         }
 
                         @Override
@@ -321,7 +321,7 @@ public class AdHelper {
                                         val2 += 1;
                                         ed.putLong(key2, val2);
                                         ed.apply();
-                                        prefs = adActivity.getSharedPreferences("accounts", 0);
+                                        prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                                     } else if (state == UnityAds.FinishState.SKIPPED)
                                     {
 
@@ -339,7 +339,7 @@ public class AdHelper {
                                         val2 += 1;
                                         ed.putLong(key2, val2);
                                         ed.apply();
-                                        prefs = adActivity.getSharedPreferences("accounts", 0);
+                                        prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                                     }
                                 }
 
@@ -394,7 +394,7 @@ public class AdHelper {
      */
     public static void preload(String unitId, Activity activity, String placement)
 	{
-		prefs = activity.getSharedPreferences("accounts", 0);
+		prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		try
         {
             adActivity = activity;
@@ -446,7 +446,7 @@ public class AdHelper {
                             val2 += 1;
                             ed.putLong(key2, val2);
                             ed.apply();
-                            prefs = adActivity.getSharedPreferences("accounts", 0);
+                            prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                         }
 
                     });
@@ -491,7 +491,7 @@ public class AdHelper {
                             val2 += 1;
                             ed.putLong(key2, val2);
                             ed.apply();
-                            prefs = adActivity.getSharedPreferences("accounts", 0);
+                            prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                         }
 
                         public void onLoggingImpression(Ad ad)
@@ -546,7 +546,7 @@ public class AdHelper {
                                         val2 += 1;
                                         ed.putLong(key2, val2);
                                         ed.apply();
-                                        prefs = adActivity.getSharedPreferences("accounts", 0);
+                                        prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                                     } else if (state == UnityAds.FinishState.SKIPPED)
                                     {
 
@@ -564,7 +564,7 @@ public class AdHelper {
                                         val2 += 1;
                                         ed.putLong(key2, val2);
                                         ed.apply();
-                                        prefs = adActivity.getSharedPreferences("accounts", 0);
+                                        prefs = adActivity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
                                     }
                                 }
 
@@ -583,7 +583,7 @@ public class AdHelper {
             }                else
 			{
 				if (prefs.getBoolean("joint", false)) {
-					Toast.makeText(currentContext, currentContext.getSharedPreferences("accounts", 0).getString("expecting", empty), Toast.LENGTH_LONG).show();
+					Toast.makeText(currentContext, currentContext.getSharedPreferences("accounts", Context.MODE_PRIVATE).getString("expecting", empty), Toast.LENGTH_LONG).show();
 				}
 			}
         }
@@ -612,7 +612,7 @@ public class AdHelper {
 			return false;
 		}
 
-		prefs = activity.getSharedPreferences("accounts", 0);
+		prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 
 		// Class names are compared, not instances, so a new instance of the same activity still
 		// passes.
@@ -668,7 +668,7 @@ public class AdHelper {
      */
     public static void showPreloaded(Activity activity, long countdown, String placement)
 	{
-		prefs = activity.getSharedPreferences("accounts", 0);
+		prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		fromLoadedAd = false;
 		try
         {
@@ -702,7 +702,7 @@ public class AdHelper {
 
             ed.apply();
 
-            prefs = activity.getSharedPreferences("accounts", 0);
+            prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 
             // A non-zero countdown starts pitched first. The ad is then shown only from
             // handleActivityResult, when it returns RESULT_OK with requestCode.
@@ -732,7 +732,7 @@ public class AdHelper {
      */
     public static void showLoaded(Activity activity, long countdown, String placement)
 	{
-		prefs = activity.getSharedPreferences("accounts", 0);
+		prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		fromLoadedAd = true;
 		try
         {
@@ -751,7 +751,7 @@ public class AdHelper {
             ed.putLong(key2, val2);
 
             ed.apply();
-            prefs = activity.getSharedPreferences("accounts", 0);
+            prefs = activity.getSharedPreferences("accounts", Context.MODE_PRIVATE);
             if (countdown != 0)
             {
                 // Sets "tiff" from "mother" here. showAd later sets it from "inhibit" before any
