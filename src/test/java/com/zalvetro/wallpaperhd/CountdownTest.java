@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Job 8: the countdown before an ad, and the caller's result that shows it. */
+/** The countdown before an ad, and the caller's result that shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest extends AppFixture {
 

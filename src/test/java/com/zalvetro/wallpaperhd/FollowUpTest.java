@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: the follow-up screen after an action. */
+/** The follow-up screen after an action. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpTest extends AppFixture {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Set;
 
-/** Job 7: the gallery's immediate and preloaded ads, and the rules that hold them back. */
+/** The gallery's immediate and preloaded ads, and the rules that hold them back. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAdsTest extends AppFixture {
     private static final String[][] NETWORKS = {{"decorated", "AdMob"}, {"once", "Facebook"}, {"toolbox", "Unity"}};

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 1 to 5: start, browse, set wallpaper, save to Downloads, share. */
+/** Start, browse, set wallpaper, save to Downloads, share. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends AppFixture {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the more-apps screen. */
+/** The more-apps screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest extends AppFixture {
     private static final int[] ICONS = {R.id.sierra, R.id.reproduce, R.id.overview, R.id.lokranjan, R.id.hiding, R.id.leap, R.id.brave, R.id.durable};

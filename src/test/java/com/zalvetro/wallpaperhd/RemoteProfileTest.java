@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the remote profile's branches at the start. */
+/** The remote profile's branches at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteProfileTest extends AppFixture {
 
