@@ -608,18 +608,18 @@ public class tanay extends Activity implements
      * Names that do not resolve (id 0) are dropped. This shifts every later index relative to
      * R.array.chatter, which saveWallpaperToDownloads reads by the same index.
      */
-    private void loadResourceIds(Resources r, String res, int nameRes, int thumbsRes) {
+    private void loadResourceIds(Resources r, String packageName, int nameRes, int thumbsRes) {
     	
     	String[]images = r.getStringArray(nameRes);
     	for (String image : images) {
-			int resId = r.getIdentifier(image, resourceType, res);
+			int resId = r.getIdentifier(image, resourceType, packageName);
 			if (resId != 0) {
 				wallpaperIds.add(resId);
 			}
     	}
 		images = r.getStringArray(thumbsRes);
 		for (String image : images) {
-			int resId = r.getIdentifier(image, resourceType, res);
+			int resId = r.getIdentifier(image, resourceType, packageName);
 			if (resId != 0) {
 				thumbnailIds.add(resId);				
 			}
@@ -733,7 +733,7 @@ public class tanay extends Activity implements
         Intent in = new Intent(this, oregon.class);
         startActivity(in);	    	
     }    
-    public void recordShareAndOpen() {
+    public void recordSaveAndOpen() {
     	
 		editor = prefs.edit();
 		editor.putString("mails", 
@@ -861,7 +861,7 @@ public class tanay extends Activity implements
 					if(hasStoragePermission()){	
 
 						if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-							recordShareAndOpen();
+							recordSaveAndOpen();
 
 					}else {
 						// pendingAction records which action onRequestPermissionsResult should
@@ -874,7 +874,7 @@ public class tanay extends Activity implements
 				}else {
 
 					if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-						recordShareAndOpen();
+						recordSaveAndOpen();
 
 				}
 
@@ -1302,7 +1302,7 @@ public class tanay extends Activity implements
 		if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
 			if(pendingAction==1){
 				if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-					recordShareAndOpen();
+					recordSaveAndOpen();
 			}
 
 			if(pendingAction==2){
